@@ -1,0 +1,9 @@
+package com.tellalin.lathe.ui.fragment.mine;
+
+/**
+ * Only two states exist, so a switch over it needs only OLD and NEW.
+ */
+public enum SwitchVersion {
+    OLD,
+    NEW
+}
