@@ -19,7 +19,7 @@ public class InterfaceUrl {
      * end gives exactly one separator. For example, "/price/add" becomes ".../latheapi/price/add".
      */
     public static String getInterfaceUrl(String part){
-        return StringUtil.appand(BASE_URL_NEW,part);
+        return StringUtil.appand(System.getProperty("lathe.api.base", BASE_URL_NEW),part);
     }
 
 

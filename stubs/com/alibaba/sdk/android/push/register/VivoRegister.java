@@ -1,0 +1,11 @@
+// Stand-in for Alibaba Cloud push's VivoRegister (vivo channel; no registry serves the SDK): there is no
+// push service here, so registering does nothing.
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+public class VivoRegister {
+
+    public static void register(Context context) {
+    }
+}
