@@ -3,7 +3,8 @@
  * (InterfaceUrl.FILE_HANDLE): a plain JDK HTTP server on 127.0.0.1 that keeps everything in memory.
  * Reference data and the seeded users come from data.json beside this file. Replies are
  * {"code":"000","message":...,"data":...}; "Authorization: bearer<token>" names the user.
- * Payment, orders, coupons and membership answer unpaid / not a member; only tests call setMember.
+ * Payment, orders, coupons and membership answer unpaid / not a member; only tests call setMember,
+ * and only tests add orders and coupons (seed), which nothing here pays for.
  */
 package apiserver;
 
@@ -113,6 +114,15 @@ public class ApiServer {
         synchronized (s) {
             if (member) s.members.put(userId, System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
             else s.members.remove(userId);
+        }
+    }
+
+    /** Adds a record of a kind only payment or the platform makes (order, fuseOrder, coupon) for a user. Only tests call this. */
+    public static String seed(String kind, String userId, Object... kv) {
+        ApiServer s = current();
+        if (s == null) throw new IllegalStateException("no API stand-in is running");
+        synchronized (s) {
+            return s.insert(kind, obj(kv), userId).getString("id");
         }
     }
 
@@ -571,16 +581,31 @@ public class ApiServer {
                 return ok(new JSONArray());
             case "/mine/getMemberOrderList":
             case "/mine/getMemberFuseOrderList":
+                r.me();
+                return ok(page(r, t(path.contains("Fuse") ? "fuseOrder" : "order").values().stream().filter(r::mine).sorted(NEWEST), 10));
             case "/mine/getMyCouponList":
-            case "/mine/getCouponNotViewedList":
-                return ok(page(r, Stream.empty(), 10));
+                r.me();
+                return ok(page(r, t("coupon").values().stream().filter(r::mine).map(ApiServer::coupon).filter(x -> eq(x.get("useStatus"), r.p("useStatus"))).sorted(NEWEST), 10));
+            case "/mine/getCouponNotViewedList": {
+                r.me();
+                List<JSONObject> fresh = t("coupon").values().stream().filter(x -> r.mine(x) && !x.getBooleanValue("viewed")).map(ApiServer::coupon)
+                        .filter(x -> x.getIntValue("useStatus") == 0).sorted(NEWEST).collect(Collectors.toList());
+                fresh.forEach(x -> t("coupon").get(x.getString("id")).put("viewed", true));
+                return ok(page(r, fresh.stream(), Integer.MAX_VALUE));
+            }
             case "/mine/getIsOrderNotViewed":
                 return ok(false);
             case "/mine/getOrderDetail":
             case "/mine/getFuseOrderDetail":
+                return ok(order(path.contains("Fuse") ? "fuseOrder" : "order", r));
             case "/mine/order/confirm":
-            case "/mine/fuseOrder/confirm":
-                throw new Fail(FAIL, "订单不存在");
+            case "/mine/fuseOrder/confirm": {
+                JSONObject x = order(path.contains("fuse") ? "fuseOrder" : "order", r);
+                if (x.getBooleanValue("confirm")) throw new Fail(FAIL, "订单已确认");
+                x.put("confirm", true);
+                x.put("confirmTime", System.currentTimeMillis());
+                return ok("确认成功", null);
+            }
             case "/pay/wx/prepay":
             case "/pay/zfb/prepay":
                 throw new Fail(FAIL, "暂不支持在线支付，请联系客服");
@@ -596,7 +621,7 @@ public class ApiServer {
                 return ok("提交成功，请等待客服联系", null);
             }
             case "/member/model/getList":
-                return ok(ref.get("memberModels"));
+                return ok(refs("memberModels").filter(m -> eq(m.get("moduleType"), r.p("moduleType"))).collect(Collectors.toList()));
             case "/member/model/getList/getSingle":
                 return ok(refs("memberModels").filter(m -> eq(m.get("moduleType"), r.p("moduleType"))).findFirst().orElse(null));
             case "/member/fuseModel/getList":
@@ -640,7 +665,8 @@ public class ApiServer {
                 return ok("获取成功", baseUrl() + "/price/page?priceId=" + x.getString("id") + "&v=" + key);
             }
             case "/getList":
-                return ok(page(r, list(kind, r).filter(x -> listed(x, r)).map(x -> view(kind, x, r)), 10));
+                // price lists name the status they show: the offer tab "1", the administrator's list (sent without a token) "", "1" or "0"
+                return ok(page(r, list(kind, r).filter(x -> listed(x, r) || kind.equals("price") && r.q.containsKey("status")).map(x -> view(kind, x, r)), 10));
             case "/enable":
             case "/disable":
             case "/remove":
@@ -757,7 +783,7 @@ public class ApiServer {
         return eq(x.get("status"), r.p("status")) && eq(x.get("supplyType"), r.p("supplyType")) && eq(x.get("userId"), r.p("userId"))
                 && eq(x.get("dealStatus"), r.p("dealStatus")) && eq(x.get("oldNewDegree"), r.p("oldNewDegree"))
                 && like(x.get("title"), r.p("title", "keyWord")) && like(x.get("district"), r.p("district"))
-                && under(x.getString("category"), r.p("category", "mClassifyID")) && eq(u == null ? null : u.get("userType"), r.p("userType"));
+                && under(x.getString("category"), r.p("category")) && eq(u == null ? null : u.get("userType"), r.p("userType"));
     }
 
     private boolean pub(JSONObject x) {
@@ -806,6 +832,20 @@ public class ApiServer {
         if (c != null || x.containsKey("model")) v.put("categoryDesc", c != null ? c.getString("categoryName") : x.getString("model"));
         for (String k : new String[]{"videoUrl", "videoPic", "pic", "shareContent", "shareTitle"}) v.putIfAbsent(k, "");
         if (kind.equals("supply") && !canSee(flag(x), r.uid, x.getString("userId"))) v.put("userPhone", "");
+        return v;
+    }
+
+    /** The signed-in user's order of a kind (order, fuseOrder) named by orderId. */
+    private JSONObject order(String kind, Req r) {
+        JSONObject x = t(kind).get(r.p("orderId", "id"));
+        if (x == null || !x.getString("userId").equals(r.me())) throw new Fail(FAIL, "订单不存在");
+        return x;
+    }
+
+    /** A coupon with its useStatus: 1 used, 2 expired (past expireTime), 0 usable. */
+    private static JSONObject coupon(JSONObject x) {
+        JSONObject v = new JSONObject(new LinkedHashMap<>(x));
+        v.put("useStatus", x.getBooleanValue("used") ? 1 : x.getLongValue("expireTime") < System.currentTimeMillis() ? 2 : 0);
         return v;
     }
 

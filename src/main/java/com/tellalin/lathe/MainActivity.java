@@ -35,6 +35,7 @@ import com.tellalin.lathe.bus.LoginInBus;
 import com.tellalin.lathe.bus.MinaSwitchFragmentBus;
 import com.tellalin.lathe.config.InterfaceUrl;
 import com.tellalin.lathe.config.JGApplication;
+import com.tellalin.lathe.entity.ConfigSystem;
 import com.tellalin.lathe.entity.MemberShowBean;
 import com.tellalin.lathe.entity.OrderNoViewBean;
 import com.tellalin.lathe.entity.member.FuseMyMemberBean;
@@ -238,12 +239,32 @@ public class MainActivity extends MyBaseActivity {
         SPUtils.put(mActivity,"isOrderNotView",true);
     }
 
+    @Override
+    protected void initData() {
+        // The home page reads the system config as it builds its views, so the pages are set up
+        // once the config has arrived.
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl(InterfaceUrl.CONFIG_SYSTEM_GET)).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                LogUtils.i("系统配置" + e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                ConfigSystem bean = JSON.parseObject(response, ConfigSystem.class);
+                if ("000".equals(bean.getCode())) {
+                    JGApplication.setConfigSystem(bean);
+                    setPages();
+                }
+            }
+        });
+    }
+
     /**
      * The order of adds defines the page indices. Moving one shifts every hard-coded index in
      * radioGroupShow, onViewClicked, onKeyDown and onEvent.
      */
-    @Override
-    protected void initData() {
+    private void setPages() {
         fragmentArrayList = new ArrayList<>();
         fragmentArrayList.add(new CircleFragment());//圈子
         fragmentArrayList.add(new SupplyDemandFragment());//供需

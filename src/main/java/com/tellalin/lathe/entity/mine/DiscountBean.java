@@ -5,8 +5,17 @@ package com.tellalin.lathe.entity.mine;
  */
 public class DiscountBean {
 
+    private String id;
     private String amountOfMoney;
     private String useThreshold;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getAmountOfMoney() {
         return amountOfMoney;

@@ -5,15 +5,24 @@ import java.util.Objects;
 
 /**
  * One factory of /factory/getList. show is client-side: the delete button is shown when it is true.
- * Serializable: it is passed as the "factoryBean" and "factoryBeans" extras.
+ * Serializable: it is passed as the "factoryBean" and "factoryBeans" extras; ReleaseOfferActivity sends the ids.
  */
 public class FactoryBean implements Serializable {
 
+    private String id;
     private String corporateName;
     private String name;
     private String phone;
     private String district;
     private boolean show;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getCorporateName() {
         return corporateName;

@@ -158,6 +158,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
             tvCircle.setTextColor(getResources().getColor(R.color.colorPrimary));
             tvSupply.setTextColor(getResources().getColor(R.color.black));
             tvDemand.setTextColor(getResources().getColor(R.color.black));
+            mSmartRefreshLayout.resetNoMoreData();
             type = 0;
             page = 0;
             // The response arrives through an async callback after this click handler returns, so
@@ -192,7 +193,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
             supplyDemandRecyclerAdapter.setNewInstance(null);
             refresh = true;
             type = 2;
-            page = 2;
+            page = 0;
             loadDataDemand();
         });
         // Adapters must exist before any tab click or response uses them. circleAdapter also
@@ -357,6 +358,8 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
     //调取供应列表
     private void loadDataSupper() {
         HashMap<String, String> map = new HashMap<>();
+        map.put("page", page + "");
+        map.put("size", "10");
         map.put("supplyType", "2");
         map.put("status", "1");
         map.put("userId", userId);
@@ -410,6 +413,8 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
     //调取需求列表
     private void loadDataDemand() {
         HashMap<String, String> map = new HashMap<>();
+        map.put("page", page + "");
+        map.put("size", "10");
         map.put("supplyType", "4");
         map.put("status", "1");
         map.put("userId", userId);

@@ -775,6 +775,7 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
     // Eventbus接收回掉
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus circleListBus) {
+        if (!show) return; // only the screen in front acts on a tap
         // Only type 6 is handled here: it opens the user card for the entity's user. Other types
         // are ignored.
         if (circleListBus.getType() == 6) {

@@ -330,7 +330,7 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
     public void OnLinkageMenuClickListener(String s, String show) {
         mTvSelectArea.setText(show);
         areaID = s;
-        areaId = s;
+        areaId = "全国".equals(show) ? "" : show; // posts carry area names, as the feed filters them
         // Overwritten to 0 by onRefresh when autoRefresh runs.
         page = 1;
         mSmartRefreshLayout.autoRefresh();
@@ -378,6 +378,7 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus entity) {
+        if (!show) return; // only the screen in front acts on a tap
         CircleBean entityCircle = entity.getEntity();
         switch (entity.getType()) {
             case 1://分享

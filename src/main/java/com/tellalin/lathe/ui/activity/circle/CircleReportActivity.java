@@ -15,7 +15,7 @@ import com.radish.framelibrary.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.lathe.R;
-import com.tellalin.lathe.adapter.circle.CircleReportAdapter;
+import com.tellalin.lathe.adapter.other.CircleReportAdapter;
 import com.tellalin.lathe.base.MyBaseActivity;
 import com.tellalin.lathe.config.InterfaceUrl;
 import com.tellalin.lathe.config.JGApplication;
@@ -32,8 +32,7 @@ import okhttp3.Call;
  */
 public class CircleReportActivity extends MyBaseActivity implements View.OnClickListener {
     /**
-     * Tag of the last tapped row. It stays null until a row is tapped, even though row 0 starts
-     * highlighted.
+     * Tag of the highlighted row, sent as the report's reason.
      */
     private String reportType;
     private String content;
@@ -67,6 +66,7 @@ public class CircleReportActivity extends MyBaseActivity implements View.OnClick
         mReportLv.setAdapter(reportAdapter);
         // Row 0 is highlighted on open.
         reportAdapter.setSelectedPosition(0);
+        reportType = reportAdapter.mReportContent[0];
     }
 
     @Override
@@ -114,6 +114,7 @@ public class CircleReportActivity extends MyBaseActivity implements View.OnClick
         HashMap<String, String> map = new HashMap<>();
         map.put("content", content);
         map.put("circleId", circleId);
+        map.put("reportType", reportType);
         OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/circle/complain/add"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())

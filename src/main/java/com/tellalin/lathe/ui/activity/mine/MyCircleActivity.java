@@ -285,6 +285,7 @@ public class MyCircleActivity extends MyBaseActivity{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus circleListBus) {
+        if (!show) return; // only the screen in front acts on a tap
         CircleBean entity = circleListBus.getEntity();
         switch (circleListBus.getType()){
             case 1:

@@ -230,6 +230,7 @@ public class CardCircleFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus circleListBus) {
+        if (!isResumed()) return; // only the screen in front acts on a tap
         CircleBean entity = circleListBus.getEntity();
         int type = circleListBus.getType();
         switch (type) {

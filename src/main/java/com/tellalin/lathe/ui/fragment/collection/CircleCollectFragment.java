@@ -318,6 +318,7 @@ public class CircleCollectFragment extends BaseFragment implements View.OnClickL
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)//在ui线程执行
     public void onEvent(CircleListBus circleListBus) {
+        if (!isResumed()) return; // only the screen in front acts on a tap
         CircleBean circleBean = circleListBus.getEntity();
         switch (circleListBus.getType()) {
             case 1:

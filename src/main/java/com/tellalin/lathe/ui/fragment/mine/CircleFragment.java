@@ -478,6 +478,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus circleListBus) {
+        if (!isResumed()) return; // only the screen in front acts on a tap
         CircleBean circleBean = circleListBus.getEntity();
         int type = circleListBus.getType();
         // Types: 1 share, 2 collect toggle, 3 comment, 4 delete, 6 open the poster's profile. Any

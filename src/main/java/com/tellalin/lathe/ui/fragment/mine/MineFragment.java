@@ -519,8 +519,6 @@ public class MineFragment extends BaseFragment {
         cancelNotification();
         mGradenameTv.setText("");
         mRemainingTv.setText("");
-        // Hidden here. Nothing else in this class sets it back to VISIBLE.
-        mRemainingTv.setVisibility(View.GONE);
         myMemberListBean = null;
         JGApplication.setUserTypeBean(null);
     }

@@ -1,0 +1,565 @@
+package com.tellalin.lathe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellalin.lathe.bus.SupplyDemandRefreshBus;
+import com.tellalin.lathe.config.JGApplication;
+import com.tellalin.lathe.ui.activity.demand.DemandDetailsActivity;
+import com.tellalin.lathe.ui.activity.demand.DemandReleaseActivity;
+import com.tellalin.lathe.ui.activity.member.OpenMemberActivity;
+import com.tellalin.lathe.ui.activity.mine.AdministratorsActivity;
+import com.tellalin.lathe.ui.activity.mine.MyCollectionActivity;
+import com.tellalin.lathe.ui.activity.mine.MyDemandListActivity;
+import com.tellalin.lathe.ui.activity.mine.MySupplyListActivity;
+import com.tellalin.lathe.ui.activity.mine.ShareActivity;
+import com.tellalin.lathe.ui.activity.supply.MySupplyDemandDetailsActivity;
+import com.tellalin.lathe.ui.activity.supply.SupplyDemandAdministrationDetailsActivity;
+import com.tellalin.lathe.ui.activity.supply.SupplyDemandDetailsActivity;
+import com.tellalin.lathe.ui.activity.supply.SupplyDemandListAdministrationActivity;
+import com.tellalin.lathe.ui.activity.supply.SupplyDemandModificationActivity;
+import com.tellalin.lathe.ui.activity.supply.SupplyDemandReleaseActivity;
+import com.tellalin.lathe.ui.activity.supply.SupplyDemandReportActivity;
+import com.tellalin.lathe.ui.fragment.mine.DemandListFragment;
+import com.tellalin.lathe.ui.fragment.mine.SupplyDemandFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import apiserver.ApiServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Supply and demand: the two list tabs, release, details and their actions, my lists, my collection, administration. */
+public class SupplyDemandTest extends AppTestBase {
+
+    /** A fresh stand-in for each test, so each sees only the listings it posts. */
+    @Before
+    public void freshServer() {
+        ApiServer.startForApp();
+    }
+
+    // ---- helpers ----
+
+    /** Clicks after a second, as a user would (the app drops clicks closer than 500 ms). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        settle();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static <T extends Activity> T open(Class<T> type, String supplyId) {
+        T activity = Robolectric.buildActivity(type, new Intent().putExtra("supplyId", supplyId)).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** MainActivity with the privacy terms accepted, showing the page of the tab view given. */
+    static View page(int tab, Class<? extends Fragment> type) {
+        MainActivity main = start(MainActivity.class);
+        tap(main.findViewById(tab));
+        tap(latestDialog().findViewById(R.id.btn_pos));
+        tap(main.findViewById(tab));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + type);
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static MainActivity main(View page) {
+        return (MainActivity) page.getContext();
+    }
+
+    static int items(View root, int rv) {
+        return ((RecyclerView) root.findViewById(rv)).getAdapter().getItemCount();
+    }
+
+    static View row(View root, int rv, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ((RecyclerView) root.findViewById(rv)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Types into a search box and presses Enter. */
+    static void search(View root, String text) {
+        EditText et = root.findViewById(R.id.id_et_search);
+        et.setText(text);
+        et.requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        settle();
+    }
+
+    /** Taps the row of a list (a popup's, a dialog's) that shows the label. */
+    static void pick(ListView lv, String label) {
+        int[] at = {-1};
+        waitUntil(label, () -> {
+            for (int i = 0; i < lv.getAdapter().getCount(); i++)
+                if (texts(lv.getAdapter().getView(i, null, lv)).contains(label)) return (at[0] = i) >= 0;
+            return false;
+        });
+        View row = lv.getAdapter().getView(at[0], null, lv), own = row.findViewById(R.id.pop_list_item_layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (own != null) own.performClick();
+        else lv.performItemClick(row, at[0], at[0]);
+        settle();
+    }
+
+    static ListView popupList(int index) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView lv = content.findViewById(R.id.popup_select_list_lv);
+        return lv != null ? lv : (ListView) ((ViewGroup) content).getChildAt(index);
+    }
+
+    static void tapInDialog(String label) {
+        tap(find(latestDialog().getWindow().getDecorView(), label));
+    }
+
+    static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String token(String phone, String password) throws Exception {
+        return call(null, "/login/getLogin", "phone", phone, "password", password).getJSONObject("data").getString("access_token");
+    }
+
+    /** A call to the stand-in's API with the given token. */
+    static JSONObject call(String token, String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request.Builder req = new Request.Builder().url(ApiServer.current().baseUrl() + path).post(form.build());
+        if (token != null) req.header("Authorization", "bearer" + token);
+        return JSON.parseObject(new OkHttpClient().newCall(req.build()).execute().body().string());
+    }
+
+    /** Posts a listing (type "2" supply, "4" demand) as the token's user and returns its id. */
+    static String seed(String token, String type, String title, String category, String district, String degree) throws Exception {
+        call(token, "/supply/add", "supplyType", type, "title", title, "categoryId", category, "district", district,
+                "oldNewDegree", degree, "brandModel", "沈一", "modelNumber", "CK6140", "count", "2", "unit", "台",
+                "control", "数控", "layoutForm", "卧式", "remark", "成色好", "userName", "王五", "userPhone", "13800000003");
+        return listing(title).getString("id");
+    }
+
+    static JSONObject listing(String title) {
+        return ApiServer.current().rows("supply").stream().filter(x -> title.equals(x.getString("title"))).findFirst().orElse(null);
+    }
+
+    static String shown(View root, int rv) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return String.join(" | ", texts(root.findViewById(rv)));
+    }
+
+    // ---- the two list tabs ----
+
+    @Test
+    public void browseTheSupplyTabWithFiltersAndSearchThenOpenASupply() throws Exception {
+        String owner = token("13800000003", "123456");
+        seed(owner, "2", "苏州数控车床", "111", "江苏省/苏州市/昆山市", "9成新");
+        String mill = seed(owner, "2", "宁波龙门铣床", "212", "浙江省/宁波市/北仑区", "全新");
+        seed(owner, "4", "求购外圆磨床", "321", "江苏省/苏州市/吴中区", "全新");
+        View page = page(R.id.id_ll_offer, SupplyDemandFragment.class);
+        int rv = R.id.id_recycler_view_demand_supply;
+        waitUntil("the supplies", () -> items(page, rv) == 2);
+        assertFalse(shown(page, rv).contains("求购外圆磨床"));
+        assertEquals("供应信息实时更新 ", ((TextView) page.findViewById(R.id.id_tv_advertisement)).getText().toString());
+
+        tap(page.findViewById(R.id.id_rl_select_classify));
+        pick(popupList(0), "车床");
+        waitUntil("category 车床", () -> items(page, rv) == 1 && shown(page, rv).contains("苏州数控车床"));
+        tap(page.findViewById(R.id.id_rl_select_classify));
+        pick(popupList(0), "全部");
+        tap(page.findViewById(R.id.id_rl_select_area));
+        pick(popupList(0), "浙江省");
+        pick(popupList(1), "宁波市");
+        waitUntil("area 宁波市", () -> items(page, rv) == 1 && shown(page, rv).contains("宁波龙门铣床"));
+        tap(page.findViewById(R.id.idRlOldNewDegree));
+        pick(popupList(0), "9成新");
+        waitUntil("condition 9成新", () -> items(page, rv) == 0);
+        tap(page.findViewById(R.id.id_rl_select_area));
+        pick(popupList(0), "全国");
+        waitUntil("all areas", () -> items(page, rv) == 1 && shown(page, rv).contains("苏州数控车床"));
+        tap(page.findViewById(R.id.idRlOldNewDegree));
+        pick(popupList(0), "全部");
+        waitUntil("every condition", () -> items(page, rv) == 2);
+
+        search(page, "");
+        assertEquals("请输入您要搜索的内容！", toast());
+        search(page, "铣床");
+        waitUntil("the search", () -> items(page, rv) == 1 && shown(page, rv).contains("宁波龙门铣床"));
+        tap(row(page, rv, 0));
+        SupplyDemandDetailsActivity details = next(main(page), SupplyDemandDetailsActivity.class);
+        waitUntil("the supply", () -> screenText(details).contains("【供应】宁波龙门铣床"));
+        assertEquals(mill, details.getIntent().getStringExtra("supplyId"));
+        String text = screenText(details);
+        assertTrue(text, text.contains("供应详情") && text.contains("供应地址：浙江省/宁波市/北仑区") && text.contains("品       牌：")
+                && text.contains("沈一") && text.contains("2台") && text.contains("龙门铣床"));
+    }
+
+    @Test
+    public void browseTheDemandTabWithFiltersAndSearchThenOpenADemand() throws Exception {
+        String owner = token("13800000003", "123456");
+        seed(owner, "4", "求购立式加工中心", "411", "广东省/深圳市/宝安区", "全新");
+        String lathe = seed(owner, "4", "求购仪表车床", "122", "山东省/青岛市/黄岛区", "7/8成新");
+        seed(owner, "2", "供应平面磨床", "311", "广东省/深圳市/福田区", "全新");
+        View page = page(R.id.id_ll_supply_demand, DemandListFragment.class);
+        int rv = R.id.mRecyclerView;
+        waitUntil("the demands", () -> items(page, rv) == 2);
+        tap(page.findViewById(R.id.id_rl_select_classify));
+        pick(popupList(0), "加工中心");
+        waitUntil("category 加工中心", () -> items(page, rv) == 1 && shown(page, rv).contains("求购立式加工中心"));
+        tap(page.findViewById(R.id.id_rl_select_classify));
+        pick(popupList(0), "全部");
+        tap(page.findViewById(R.id.id_rl_select_area));
+        pick(popupList(0), "山东省");
+        pick(popupList(1), "青岛市");
+        waitUntil("area 青岛市", () -> items(page, rv) == 1 && shown(page, rv).contains("求购仪表车床"));
+        tap(page.findViewById(R.id.idRlOldNewDegree));
+        pick(popupList(0), "全新");
+        waitUntil("condition 全新", () -> items(page, rv) == 0);
+        tap(page.findViewById(R.id.idRlOldNewDegree));
+        pick(popupList(0), "全部");
+        search(page, "");
+        assertEquals("请输入您要搜索的内容！", toast());
+        search(page, "仪表");
+        waitUntil("the search", () -> items(page, rv) == 1);
+        tap(row(page, rv, 0));
+        DemandDetailsActivity details = next(main(page), DemandDetailsActivity.class);
+        assertEquals(lathe, details.getIntent().getStringExtra("supplyId"));
+        waitUntil("the demand", () -> screenText(details).contains("【采购】求购仪表车床"));
+        assertTrue(screenText(details).contains("采购地址：山东省/青岛市/黄岛区"));
+        // a reload keeps one set of information rows
+        int rows = items(root(details), R.id.mRecyclerView);
+        EventBus.getDefault().post(new SupplyDemandRefreshBus());
+        settle();
+        assertEquals(rows, items(root(details), R.id.mRecyclerView));
+    }
+
+    // ---- release ----
+
+    @Test
+    public void releaseASupplyWithPhotosUnitRegionAndContact() throws Exception {
+        signIn("13800000001", "123456");
+        View page = page(R.id.id_ll_offer, SupplyDemandFragment.class);
+        waitUntil("the profile", () -> JGApplication.getUserTypeBean() != null);
+        tap(page.findViewById(R.id.tv_release));
+        SupplyDemandReleaseActivity rel = next(main(page), SupplyDemandReleaseActivity.class);
+        View v = root(rel);
+        assertEquals("张三", ((TextView) v.findViewById(R.id.id_et_contacts)).getText().toString());
+        assertEquals("昆山市", ((TextView) v.findViewById(R.id.id_tv_district)).getText().toString());
+        tap(v.findViewById(R.id.id_btn_release));
+        assertEquals("请输入产品的主要信息", toast());
+
+        type(v, R.id.id_et_title, "九成新数控车床转让");
+        tap(v.findViewById(R.id.mTvModel));
+        pick(latestDialog().findViewById(R.id.id_lv_one), "车床");
+        pick(latestDialog().findViewById(R.id.id_lv_tow), "数控车床");
+        pick(latestDialog().findViewById(R.id.id_lv_three), "卧式数控车床");
+        tap(latestDialog().findViewById(R.id.id_tv_determine));
+        tap(v.findViewById(R.id.id_btn_release));
+        assertEquals("请填写产品的品牌", toast());
+        type(v, R.id.id_et_PinPai, "沈阳");
+        type(v, R.id.mEtXingHao, "CAK6150");
+        tap(v.findViewById(R.id.id_tv_old_new));
+        pick(((android.app.AlertDialog) latestDialog()).getListView(), "9成新");
+        type(v, R.id.id_et_number, "3");
+        tap(v.findViewById(R.id.tvUnit));
+        pick(((android.app.AlertDialog) latestDialog()).getListView(), "套");
+        type(v, R.id.id_et_power, "数控");
+        tap(v.findViewById(R.id.mTvLayoutForm));
+        pick(((android.app.AlertDialog) latestDialog()).getListView(), "卧式");
+        tap(v.findViewById(R.id.id_tv_province));
+        // photos: the add tile opens the system picker, which returns one picture
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        tap(row(v, R.id.recyclerView, 0));
+        File photo = new File(rel.getCacheDir(), "lathe.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(rel).receiveResult(shadowOf(rel).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        tap(v.findViewById(R.id.id_btn_release));
+        waitUntil("released", rel::isFinishing);
+        JSONObject x = listing("九成新数控车床转让");
+        assertEquals("2", x.getString("supplyType"));
+        assertEquals("111", x.getString("category"));
+        assertEquals("套", x.getString("unit"));
+        assertEquals("江苏省/苏州市/昆山市", x.getString("district"));
+        assertEquals("13800000001", x.getString("userPhone"));
+        assertTrue(x.getString("pic").startsWith("http"));
+        waitUntil("the list shows it", () -> shown(page, R.id.id_recycler_view_demand_supply).contains("九成新数控车床转让"));
+    }
+
+    @Test
+    public void releaseADemandAfterSigningIn() throws Exception {
+        View page = page(R.id.id_ll_supply_demand, DemandListFragment.class);
+        tap(page.findViewById(R.id.tv_release));
+        assertTrue(dialogText().contains("您还没有登录"));
+        signIn("13800000003", "123456");
+        waitUntil("the profile", () -> JGApplication.getUserTypeBean() != null);
+        tap(page.findViewById(R.id.tv_release));
+        DemandReleaseActivity rel = next(main(page), DemandReleaseActivity.class);
+        View v = root(rel);
+        type(v, R.id.id_et_title, "求购二手摇臂铣床");
+        tap(v.findViewById(R.id.mTvModel));
+        pick(latestDialog().findViewById(R.id.id_lv_one), "铣床");
+        pick(latestDialog().findViewById(R.id.id_lv_tow), "普通铣床");
+        tap(latestDialog().findViewById(R.id.id_tv_determine));
+        type(v, R.id.id_et_PinPai, "不限");
+        type(v, R.id.mEtXingHao, "X6132");
+        tap(v.findViewById(R.id.id_tv_old_new));
+        pick(((android.app.AlertDialog) latestDialog()).getListView(), "不限");
+        type(v, R.id.id_et_number, "1");
+        tap(v.findViewById(R.id.tvUnit));
+        pick(((android.app.AlertDialog) latestDialog()).getListView(), "台");
+        type(v, R.id.id_et_power, "人工");
+        tap(v.findViewById(R.id.mTvLayoutForm));
+        pick(((android.app.AlertDialog) latestDialog()).getListView(), "立式");
+        type(v, R.id.id_et_contact_number, "12345");
+        tap(v.findViewById(R.id.id_btn_release));
+        assertEquals("手机号格式不正确", toast());
+        type(v, R.id.id_et_contact_number, "13900000009");
+        tap(v.findViewById(R.id.id_btn_release));
+        waitUntil("released", rel::isFinishing);
+        JSONObject x = listing("求购二手摇臂铣床");
+        assertEquals("4", x.getString("supplyType"));
+        assertEquals("220", x.getString("category"));
+        assertEquals("13900000009", x.getString("userPhone"));
+        assertEquals("台", x.getString("unit"));
+    }
+
+    // ---- details ----
+
+    @Test
+    public void revealTheContactAsNonMemberAndAsMemberThenCall() throws Exception {
+        String id = seed(token("13800000003", "123456"), "2", "联系方式车床", "111", "江苏省/苏州市/昆山市", "全新");
+        signIn("13800000001", "123456");
+        SupplyDemandDetailsActivity d = open(SupplyDemandDetailsActivity.class, id);
+        waitUntil("the supply", () -> screenText(d).contains("【供应】联系方式车床"));
+        tap(d.findViewById(R.id.id_iv_shelter_contact));
+        waitUntil("the membership dialog", () -> dialogText().contains("开通会员后可查看联系方式"));
+        tapInDialog("开通会员");
+        assertEquals(OpenMemberActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, d.findViewById(R.id.id_ll_contact).getVisibility());
+        ApiServer.setMember("1", true);
+        tap(d.findViewById(R.id.id_iv_shelter_contact));
+        waitUntil("the phone", () -> d.findViewById(R.id.id_ll_contact).getVisibility() == View.VISIBLE);
+        assertEquals("联系电话：13800000003", ((TextView) d.findViewById(R.id.id_tv_contact_information)).getText().toString());
+        tap(d.findViewById(R.id.id_tv_phone));
+        Intent dial = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000003", dial.getData().toString());
+    }
+
+    @Test
+    public void collectAndUncollectASupply() throws Exception {
+        String id = seed(token("13800000003", "123456"), "2", "收藏用车床", "111", "江苏省/苏州市/昆山市", "全新");
+        signIn("13800000001", "123456");
+        SupplyDemandDetailsActivity d = open(SupplyDemandDetailsActivity.class, id);
+        waitUntil("the supply", () -> screenText(d).contains("【供应】收藏用车床"));
+        tap(d.findViewById(R.id.rlShouCang));
+        waitUntil("collected", () -> "已收藏".contentEquals(((TextView) d.findViewById(R.id.mTvMoreCollection)).getText()));
+        assertEquals(id, ApiServer.current().rows("collect").get(0).getString("targetId"));
+        tap(d.findViewById(R.id.rlShouCang));
+        assertTrue(dialogText().contains("您已收藏，是否取消！"));
+        tapInDialog("取消收藏");
+        waitUntil("uncollected", () -> "收藏".contentEquals(((TextView) d.findViewById(R.id.mTvMoreCollection)).getText()));
+        assertTrue(ApiServer.current().rows("collect").isEmpty());
+    }
+
+    @Test
+    public void reportADemand() throws Exception {
+        String id = seed(token("13800000003", "123456"), "4", "举报用求购", "111", "江苏省/苏州市/昆山市", "全新");
+        signIn("13800000001", "123456");
+        DemandDetailsActivity d = open(DemandDetailsActivity.class, id);
+        waitUntil("the demand", () -> screenText(d).contains("【采购】举报用求购"));
+        tap(d.findViewById(R.id.id_tv_more_report));
+        SupplyDemandReportActivity report = next(d, SupplyDemandReportActivity.class);
+        tap(report.findViewById(R.id.id_btn_confirm_submission));
+        assertEquals("请输入举报内容！", toast());
+        type(root(report), R.id.id_et_remark, "虚假信息");
+        tap(report.findViewById(R.id.id_btn_confirm_submission));
+        waitUntil("reported", report::isFinishing);
+        JSONObject c = ApiServer.current().rows("complain").get(0);
+        assertEquals(id, c.getString("targetId"));
+        assertEquals("虚假信息", c.getString("content"));
+    }
+
+    @Test
+    public void shareASupply() throws Exception {
+        String id = seed(token("13800000003", "123456"), "2", "分享用车床", "111", "江苏省/苏州市/昆山市", "全新");
+        signIn("13800000001", "123456");
+        SupplyDemandDetailsActivity d = open(SupplyDemandDetailsActivity.class, id);
+        waitUntil("the supply", () -> screenText(d).contains("【供应】分享用车床"));
+        tap(d.findViewById(R.id.rlShare));
+        ShareActivity share = next(d, ShareActivity.class);
+        assertEquals("【供应】" + listing("分享用车床").getString("shareTitle"), share.getIntent().getStringExtra("shareTitle"));
+        assertEquals("1", share.getIntent().getStringExtra("shareType"));
+        assertTrue(share.getIntent().getStringExtra("shareUrl").endsWith("/share?id=" + id));
+    }
+
+    @Test
+    public void editAndDeleteOwnSupplyFromMySupplies() throws Exception {
+        signIn("13800000001", "123456");
+        seed(JGApplication.getAccess_token(), "2", "我的旧车床", "111", "江苏省/苏州市/昆山市", "全新");
+        page(R.id.id_ll_home_page, Fragment.class);
+        waitUntil("the profile", () -> JGApplication.getUserTypeBean() != null);
+        MySupplyListActivity my = start(MySupplyListActivity.class);
+        int rv = R.id.id_recycler_view_supply;
+        waitUntil("my supply", () -> shown(root(my), rv).contains("我的旧车床"));
+        tap(row(root(my), rv, 0));
+        MySupplyDemandDetailsActivity d = next(my, MySupplyDemandDetailsActivity.class);
+        waitUntil("the details", () -> screenText(d).contains("【供应】我的旧车床"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.id_ll_detail_bottom_supply_demand).getVisibility());
+        tap(d.findViewById(R.id.id_ll_supply_demand_edit));
+        SupplyDemandModificationActivity edit = next(d, SupplyDemandModificationActivity.class);
+        assertEquals("我的旧车床", ((TextView) edit.findViewById(R.id.id_et_title)).getText().toString());
+        type(root(edit), R.id.id_et_title, "我的新车床");
+        tap(edit.findViewById(R.id.id_btn_release));
+        waitUntil("saved", () -> listing("我的新车床") != null);
+        waitUntil("the details follow", () -> screenText(d).contains("【供应】我的新车床"));
+        waitUntil("my list follows", () -> shown(root(my), rv).contains("我的新车床"));
+
+        tap(d.findViewById(R.id.id_ll_supply_demand_close));
+        tapInDialog("马上删除");
+        waitUntil("deleted", () -> d.isFinishing() && listing("我的新车床") == null);
+        waitUntil("my list follows", () -> items(root(my), rv) == 0);
+    }
+
+    // ---- my lists, my collection ----
+
+    @Test
+    public void mySuppliesAndMyDemandsLoadMorePages() throws Exception {
+        signIn("13800000001", "123456");
+        for (int i = 0; i < 12; i++) {
+            seed(JGApplication.getAccess_token(), "2", "我的供应" + i, "111", "江苏省/苏州市/昆山市", "全新");
+            seed(JGApplication.getAccess_token(), "4", "我的求购" + i, "111", "江苏省/苏州市/昆山市", "全新");
+        }
+        MySupplyListActivity supplies = start(MySupplyListActivity.class);
+        waitUntil("a page of supplies", () -> items(root(supplies), R.id.id_recycler_view_supply) == 10);
+        ((SmartRefreshLayout) supplies.findViewById(R.id.id_smart_refresh_layout_supply)).autoLoadMore();
+        waitUntil("all supplies", () -> items(root(supplies), R.id.id_recycler_view_supply) == 12);
+        TabLayout tabs = supplies.findViewById(R.id.id_tab_supply_demand);
+        tabs.getTabAt(1).select();
+        waitUntil("none awaiting review", () -> items(root(supplies), R.id.id_recycler_view_supply) == 0);
+
+        MyDemandListActivity demands = start(MyDemandListActivity.class);
+        waitUntil("a page of demands", () -> items(root(demands), R.id.id_recycler_view_my_demand) == 10);
+        ((SmartRefreshLayout) demands.findViewById(R.id.id_smart_refresh_layout_my_demand)).autoLoadMore();
+        waitUntil("all demands", () -> items(root(demands), R.id.id_recycler_view_my_demand) == 12);
+        assertTrue(shown(root(demands), R.id.id_recycler_view_my_demand).contains("我的求购11"));
+    }
+
+    @Test
+    public void myCollectionShowsCollectedDemandsAndSupplies() throws Exception {
+        String owner = token("13800000003", "123456");
+        String supply = seed(owner, "2", "收藏的车床", "111", "江苏省/苏州市/昆山市", "全新");
+        String demand = seed(owner, "4", "收藏的求购", "111", "江苏省/苏州市/昆山市", "全新");
+        signIn("13800000001", "123456");
+        call(JGApplication.getAccess_token(), "/supply/collect/add", "supplyId", supply);
+        call(JGApplication.getAccess_token(), "/supply/collect/add", "supplyId", demand);
+        MyCollectionActivity c = start(MyCollectionActivity.class);
+        androidx.viewpager.widget.ViewPager pager = c.findViewById(R.id.id_view_pager);
+        View demands = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        waitUntil("collected demands", () -> items(demands, R.id.id_recycler_view_supply_demand) == 1
+                && shown(demands, R.id.id_recycler_view_supply_demand).contains("收藏的求购"));
+        ((TabLayout) c.findViewById(R.id.id_tab_layout)).getTabAt(1).select();
+        settle();
+        assertEquals(1, pager.getCurrentItem());
+        View supplies = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        waitUntil("collected supplies", () -> items(supplies, R.id.id_recycler_view_supply_demand) == 1);
+        tap(row(supplies, R.id.id_recycler_view_supply_demand, 0));
+        assertEquals(supply, shadowOf(c).getNextStartedActivity().getStringExtra("supplyId"));
+    }
+
+    // ---- administration ----
+
+    @Test
+    public void administratorFiltersListingsAndShieldsOne() throws Exception {
+        String owner = token("13800000003", "123456");
+        String lathe = seed(owner, "2", "管理用车床", "111", "江苏省/苏州市/昆山市", "全新");
+        seed(owner, "4", "管理用铣床求购", "212", "江苏省/苏州市/昆山市", "全新");
+        signIn("13800000002", "admin123");
+        AdministratorsActivity admin = start(AdministratorsActivity.class);
+        tap(admin.findViewById(R.id.id_tv_administrators_supply_demand));
+        SupplyDemandListAdministrationActivity list = next(admin, SupplyDemandListAdministrationActivity.class);
+        View v = root(list);
+        int rv = R.id.id_recycler_view_supply_seek_administration;
+        waitUntil("the listings", () -> items(v, rv) == 2);
+        tap(v.findViewById(R.id.id_rl_select_classify));
+        pick(popupList(0), "铣床");
+        waitUntil("category 铣床", () -> items(v, rv) == 1 && shown(v, rv).contains("管理用铣床求购"));
+        tap(v.findViewById(R.id.id_rl_select_classify));
+        pick(popupList(0), "全部");
+        tap(v.findViewById(R.id.id_rl_select_type));
+        pick(popupList(0), "供应");
+        waitUntil("type 供应", () -> items(v, rv) == 1 && shown(v, rv).contains("管理用车床"));
+        tap(row(v, rv, 0));
+        SupplyDemandAdministrationDetailsActivity d = next(list, SupplyDemandAdministrationDetailsActivity.class);
+        waitUntil("the details", () -> screenText(d).contains("【供应】管理用车床"));
+        assertTrue(screenText(d).contains("分类:卧式数控车床"));
+        tap(d.findViewById(R.id.title_right_imageview2));
+        assertTrue(dialogText().contains("警告"));
+        tapInDialog("屏蔽");
+        waitUntil("shielded", () -> listing("管理用车床").getIntValue("status") == 0);
+        tap(v.findViewById(R.id.id_rl_select_selection_state));
+        pick(popupList(0), "屏蔽");
+        waitUntil("shielded listings", () -> items(v, rv) == 1 && shown(v, rv).contains("管理用车床"));
+        assertEquals(lathe, listing("管理用车床").getString("id"));
+    }
+}
