@@ -75,18 +75,14 @@ public abstract class BaseFragment extends Fragment {
         initListener();
     }
 
+    /** The bound views are kept until onDestroy: a pager drops a page's view while its replies are still on the way. */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

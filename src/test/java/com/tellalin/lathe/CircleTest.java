@@ -59,7 +59,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** The business circle: the feed, a post with its comments, release, edit, report, collect, share, cards, my posts, administration. */
-@Config(qualifiers = "h2000dp")
+//@Config(qualifiers = "h2000dp")
 public class CircleTest extends AppTestBase {
     static final int FEED = R.id.id_recycler_view_circle_list;
     static ActivityController<MainActivity> mainController;
@@ -114,8 +114,8 @@ public class CircleTest extends AppTestBase {
     static void search(View root, String text) {
         EditText et = root.findViewById(R.id.id_et_search);
         et.setText(text);
-        et.requestFocus();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        et.requestFocus();
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         settle();
     }
@@ -195,6 +195,15 @@ public class CircleTest extends AppTestBase {
 
     static Intent circleIntent(Class<?> type, String circleId) {
         return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("circleId", circleId);
+    }
+
+    public static void signIn(String phone, String password) {
+        try {
+            AppTestBase.signIn(phone, password);
+        } catch (AssertionError e) {
+            System.out.println("DBG toast=" + toast() + " clock=" + android.os.SystemClock.uptimeMillis() + " dialog=" + dialogText());
+            throw e;
+        }
     }
 
     // ---- the feed ----

@@ -40,10 +40,12 @@ import com.tellalin.lathe.ui.activity.user.PersonalInfoActivity;
 import com.tellalin.lathe.utlis.SharedPreferencesHelper;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,9 +74,8 @@ public class CompanyTest extends AppTestBase {
         RecyclerView rv = a.findViewById(R.id.rlv);
         waitUntil("hot companies", () -> rows(rv).contains(JINGGONG) && rows(rv).contains(ADMIN_CO));
         EditText search = a.findViewById(R.id.id_et_search);
-        System.out.println("DBG " + search.requestFocus() + " " + search.isFocused() + " " + a.getCurrentFocus() + " " + a.hasWindowFocus() + " " + search.isInTouchMode()+" "+search.isShown()+" "+search.getWidth());
-        layout();
-        System.out.println("DBG2 " + search.isFocused() + " " + a.getCurrentFocus());
+        search.requestFocus();
+        shadowOf(a).setCurrentFocus(search);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入您要搜索的内容！", ShadowToast.getTextOfLatestToast());
         search.setText("精工");
@@ -245,9 +246,8 @@ public class CompanyTest extends AppTestBase {
 
     @Test
     public void profileShowsEditsAndSavesAndTheMinePageFollows() {
-        SharedPreferencesHelper.saveRegistrationId(true);
         signIn("13800000001", "123456");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = startMain();
         click(main.findViewById(R.id.id_ll_mine));
         settle();
         waitUntil("mine page", () -> screenText(main).contains("张三"));
@@ -295,9 +295,8 @@ public class CompanyTest extends AppTestBase {
     @Test
     public void anIncompleteProfileIsSentToPersonalInfoBeforePublishing() throws Exception {
         register("13900000012");
-        SharedPreferencesHelper.saveRegistrationId(true);
         signIn("13900000012", "123456");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = startMain();
         click(main.findViewById(R.id.id_ll_supply_demand));
         settle();
         click(main.findViewById(R.id.tv_release));
@@ -320,6 +319,21 @@ public class CompanyTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    private ActivityController<MainActivity> mainController;
+
+    /** MainActivity with the privacy terms accepted; destroyed after the test so it leaves EventBus. */
+    private MainActivity startMain() {
+        SharedPreferencesHelper.saveRegistrationId(true);
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        return mainController.get();
+    }
+
+    @After
+    public void destroyMain() {
+        if (mainController != null) mainController.pause().stop().destroy();
+    }
 
     private static void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -48,6 +48,7 @@ import com.youth.banner.Banner;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,11 +75,14 @@ public class MainTest extends AppTestBase {
 
     /** MainActivity once its pages are set up (the system config has arrived), the privacy terms accepted. */
     static MainActivity main() {
-        MainActivity main = start(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         waitUntil("pages", () -> pager(main).getAdapter() != null);
         if (!SharedPreferencesHelper.getRegistrationID()) tap(latestDialog().findViewById(R.id.btn_pos));
         return main;
     }
+
+    static ActivityController<MainActivity> controller;
 
     static ViewPager pager(MainActivity main) {
         return main.findViewById(R.id.id_vp_fragment);
@@ -219,6 +223,10 @@ public class MainTest extends AppTestBase {
         waitUntil("companies", () -> texts(home).contains("苏州精工机床有限公司"));
         ApiServer.seed("supply", "1", "supplyType", "4", "title", "求购立式加工中心", "status", 1, "dealStatus", 0);
         ((SmartRefreshLayout) home.findViewById(R.id.id_smart_refresh_layout_home_page)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A company tapped while the lists reload opens the company it shows.
+        ((RecyclerView) home.findViewById(R.id.rlv_company)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("3", started(main, PopularCompanyActivity.class).getStringExtra("userId"));
         RecyclerView demands = home.findViewById(R.id.id_recycler_view_demand);
         waitUntil("the new demand", () -> ((BaseQuickAdapter<?, ?>) demands.getAdapter()).getData().stream()
                 .anyMatch(d -> "求购立式加工中心".equals(((SupplyDemandBean) d).getTitle())));
@@ -252,7 +260,10 @@ public class MainTest extends AppTestBase {
 
         tap(mine.findViewById(R.id.id_rl_mine_set_up));
         SetActivity set = next(main, SetActivity.class);
+        controller.pause();
         tap(set.findViewById(R.id.id_btn_logout));
+        controller.resume();
+        settle();
         assertEquals("", JGApplication.getAccess_token());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tvNoLogin).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.llOkLogin).getVisibility());

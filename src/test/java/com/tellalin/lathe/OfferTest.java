@@ -164,4 +164,186 @@ public class OfferTest extends AppTestBase {
         waitUntil("enabled", () -> price("管理报价甲").getIntValue("status") == 1);
         waitUntil("the list follows", () -> screenText(offers).contains("管理报价甲"));
     }
+
+    /** Picks a factory in FactoryListActivity (opened by the manager's 添加企业) by area and name, and hands it back. */
+    static void pick(FactoryManagerActivity manager, String province, String city, String name, String corporateName) {
+        tap(manager.findViewById(R.id.title_right_textview));
+        Intent request = shadowOf(manager).getNextStartedActivity();
+        FactoryListActivity factories = open(FactoryListActivity.class, request);
+        waitUntil("the factories", () -> screenText(factories).contains("苏州精工机床有限公司"));
+        ((EditText) factories.findViewById(R.id.id_et_search)).setText(name);
+        tap(factories.findViewById(R.id.id_rl_select_area));
+        ViewGroup areas = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < 2; i++) shadowOf((ListView) areas.getChildAt(i)).populateItems();
+        ListView provinces = (ListView) areas.getChildAt(0), cities = (ListView) areas.getChildAt(1);
+        provinces.performItemClick(find(provinces, province), indexOf(provinces, province), 0);
+        settle();
+        if (city != null) {
+            shadowOf(cities).populateItems();
+            cities.performItemClick(find(cities, city), indexOf(cities, city), 0);
+        }
+        waitUntil("the filtered factories", () -> list(factories, R.id.id_recycler_view_factory_list).getAdapter().getItemCount() == 1);
+        assertTrue(screenText(factories).contains(corporateName));
+        tap(row(factories, R.id.id_recycler_view_factory_list, 0));
+        assertTrue(dialogText().contains("添加此条企业信息"));
+        tapInDialog("确定");
+        assertTrue(factories.isFinishing());
+        shadowOf(manager).receiveResult(request, shadowOf(factories).getResultCode(), shadowOf(factories).getResultIntent());
+        settle();
+    }
+
+    static int indexOf(ListView lv, String text) {
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) if (text.equals(lv.getAdapter().getItem(i))) return i;
+        throw new AssertionError(text);
+    }
+
+    @Test
+    public void publishAnOfferWithItsFactories() throws Exception {
+        signIn("13800000002", "admin123");
+        // OfferFragment's 发布
+        ReleaseOfferActivity release = open(ReleaseOfferActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReleaseOfferActivity.class));
+        waitUntil("the categories", () -> ((GridView) release.findViewById(R.id.id_grid_view_offer_classify)).getAdapter().getCount() == 3);
+        tap(release.findViewById(R.id.id_btn_offer_release));
+        assertEquals("请输入报价标题", toast());
+
+        tap(release.findViewById(R.id.id_tv_offer_factory));
+        Intent request = shadowOf(release).getNextStartedActivity();
+        assertEquals(FactoryManagerActivity.class.getName(), request.getComponent().getClassName());
+        FactoryManagerActivity manager = open(FactoryManagerActivity.class, request);
+        pick(manager, "江苏省", "苏州市", "", "苏州精工机床有限公司");
+        pick(manager, "全国", null, "精工", "苏州精工机床有限公司");
+        assertEquals("已有改企业信息", toast());
+        pick(manager, "上海市", "上海市", "运营", "车床网运营中心");
+        RecyclerView rows = list(manager, R.id.id_recycler_view_factory_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        tap(row(manager, R.id.id_recycler_view_factory_list, 1).findViewById(R.id.id_tv_delete));
+        assertTrue(dialogText().contains("是否删除企业信息"));
+        tapInDialog("确定");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        tap(manager.findViewById(R.id.id_btn_me_sure));
+        assertEquals(666, shadowOf(manager).getResultCode());
+        ArrayList<FactoryBean> kept = (ArrayList<FactoryBean>) shadowOf(manager).getResultIntent().getSerializableExtra("factoryBeans");
+        assertEquals(1, kept.size());
+        shadowOf(release).receiveResult(request, 666, shadowOf(manager).getResultIntent());
+        assertTrue(screenText(release).contains("苏州精工机床有限公司"));
+
+        ((EditText) release.findViewById(R.id.id_et_offer_title)).setText("今日数控车床报价");
+        ((EditText) release.findViewById(R.id.id_et_offer_content)).setText("CK6150 一台 8.5 万");
+        GridView classify = release.findViewById(R.id.id_grid_view_offer_classify);
+        classify.performItemClick(classify.getChildAt(1), 1, 1);
+        tap(release.findViewById(R.id.id_btn_offer_release));
+        waitUntil("published", release::isFinishing);
+        assertEquals("发布成功", toast());
+        JSONObject offer = price("今日数控车床报价");
+        assertEquals("12", offer.getString("category"));
+        assertEquals("3", offer.getString("factoryIds"));
+        assertEquals("CK6150 一台 8.5 万", offer.getString("content"));
+    }
+
+    @Test
+    public void offerPageWithItsBannerAndSharingIt() throws Exception {
+        java.lang.reflect.Field f = com.radish.framelibrary.utils.NoDoubleClickUtils.class.getDeclaredField("lastClickTime"); f.setAccessible(true);
+        System.out.println("DBG " + android.os.SystemClock.uptimeMillis() + " " + f.get(null) + " " + ApiServer.current());
+        try { signIn("13800000002", "admin123"); } catch (AssertionError e) { System.out.println("DBG toast " + toast()); Thread.getAllStackTraces().forEach((t, st) -> { if (t.getName().contains("api") || t.getName().contains("OkHttp")) { System.out.println("DBG T " + t.getName()); for (StackTraceElement x : st) System.out.println("DBG   " + x); } }); throw e; }
+        api("/price/add", "title", "磨床行情", "category", "13", "content", "平面磨床走势", "factoryIds", "3");
+        signIn("13800000001", "123456");
+        // the extras OfferFragment gives: the page from /price/getDetail, the rest from the list row
+        JSONObject row = api("/price/getList", "status", "1", "title", "磨床行情").getJSONObject("data").getJSONArray("content").getJSONObject(0);
+        String url = api("/price/getDetail", "priceId", row.getString("id")).getString("data");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfferDetailsActivity.class).putExtra("url", url)
+                .putExtra("detailsId", row.getString("id")).putExtra("shareDesc", "平面磨床走势")
+                .putExtra("shareTitle", "磨床行情").putExtra("shareUrl", row.getString("shareUrl"));
+        OfferDetailsActivity details = open(OfferDetailsActivity.class, intent);
+        assertEquals(url, shadowOf((android.webkit.WebView) details.findViewById(R.id.id_web_view_offer_detail)).getLastLoadedUrl());
+        assertTrue((details.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        ViewGroup banner = details.findViewById(R.id.id_banner_view_advertisement);
+        waitUntil("the banner", () -> banner.getChildCount() == 1);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        tap(details.findViewById(R.id.title_right_textview));
+        Intent share = shadowOf(details).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("1", share.getStringExtra("shareType"));
+        assertEquals(row.getString("id"), WXCallBack.detailsId);
+        ShareActivity sharing = open(ShareActivity.class, share);
+        assertTrue(screenText(sharing).contains("磨床行情"));
+        assertTrue(screenText(sharing).contains(row.getString("shareUrl")));
+    }
+
+    @Test
+    public void myOrdersTheirDetailAndConfirmingThem() throws Exception {
+        signIn("13800000003", "123456");
+        long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
+        ApiServer.seed("order", "3", "orderNo", "NO20240001", "memberTypeDesc", "行情会员", "limitType", "1", "startTime", now,
+                "expireTime", now + 365 * day, "priceDisc", "360", "couponPrice", "50", "paidPrice", "310", "userName", "李四",
+                "userPhone", "13800000003", "serviceContent", "一年内查看全部价格行情与厂家电话");
+        ApiServer.seed("fuseOrder", "3", "orderNo", "NO20240002", "memberFuseName", "政企服务", "limitType", "2", "times", "10",
+                "startTime", now, "priceDisc", "3000", "paidPrice", "3000");
+        // MineFragment's 我的订单
+        MyOrderActivity1 orders = open(MyOrderActivity1.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity1.class));
+        waitUntil("the orders", () -> list(orders, R.id.mRecyclerView).getAdapter().getItemCount() == 2);
+        assertTrue(screenText(orders).contains("行情会员 | 订单号：NO20240001 | ¥310 | 确认订单 | 政企服务"));
+
+        tap(row(orders, R.id.mRecyclerView, 0));
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        waitUntil("the order", () -> screenText(detail).contains("NO20240001"));
+        assertTrue(screenText(detail).contains("-¥50"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_ok_time).getVisibility());
+        tap(detail.findViewById(R.id.btn_ok));
+        waitUntil("confirmed", detail::isFinishing);
+        assertEquals("确认成功", toast());
+        assertTrue(ApiServer.current().rows("order").get(0).getBooleanValue("confirm"));
+
+        tap(row(orders, R.id.mRecyclerView, 1).findViewById(R.id.btn_ok));
+        waitUntil("confirmed", () -> ApiServer.current().rows("fuseOrder").get(0).getBooleanValue("confirm"));
+        assertEquals("确认成功", toast());
+        waitUntil("the list follows", () -> !screenText(orders).contains("确认订单"));
+
+        // the older single list: ordinary orders only, a row opens the detail
+        MyOrderActivity older = open(MyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
+        waitUntil("the orders", () -> list(older, R.id.rlv).getAdapter().getItemCount() == 1);
+        tap(row(older, R.id.rlv, 0));
+        OrderDetailActivity confirmed = next(older, OrderDetailActivity.class);
+        waitUntil("the order", () -> screenText(confirmed).contains("NO20240001"));
+        assertEquals(View.VISIBLE, confirmed.findViewById(R.id.tv_ok_time).getVisibility());
+        assertFalse(confirmed.findViewById(R.id.btn_ok).isEnabled());
+    }
+
+    @Test
+    public void myCouponsByState() {
+        signIn("13800000001", "123456");
+        long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
+        ApiServer.seed("coupon", "1", "amountOfMoney", "50", "useThreshold", "300", "expireTime", now + 30 * day, "viewed", true);
+        ApiServer.seed("coupon", "1", "amountOfMoney", "20", "useThreshold", "100", "expireTime", now - day, "viewed", true);
+        // MineFragment's 我的优惠券
+        MyDiscountListActivity coupons = open(MyDiscountListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDiscountListActivity.class).putExtra("where", "MINE"));
+        waitUntil("the usable coupons", () -> screenText(coupons).contains("¥50"));
+        assertFalse(screenText(coupons).contains("¥20"));
+        tap(row(coupons, R.id.rlv, 0));
+        assertEquals(OpenMemberActivity.class.getName(), shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
+
+        tap(coupons.findViewById(R.id.tv_lose));
+        waitUntil("the expired coupons", () -> screenText(coupons).contains("¥20") && !screenText(coupons).contains("¥50"));
+        tap(row(coupons, R.id.rlv, 0));
+        assertEquals("优惠券已经过期了", toast());
+        assertEquals(null, shadowOf(coupons).getNextStartedActivity());
+    }
+
+    @Test
+    public void newCouponDialogOnStart() {
+        signIn("13800000001", "123456");
+        ApiServer.seed("coupon", "1", "amountOfMoney", "88", "useThreshold", "500", "expireTime", System.currentTimeMillis() + 3600 * 1000L);
+        SharedPreferencesHelper.saveRegistrationId(true);
+        MainActivity main = start(MainActivity.class);
+        waitUntil("the new coupon", () -> dialogText().contains("¥88"));
+        tap(((ViewGroup) latestDialog().findViewById(android.R.id.content)).getChildAt(0));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyDiscountListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("MINE", intent.getStringExtra("where"));
+        assertFalse(latestDialog().isShowing());
+
+        start(MainActivity.class);
+        assertFalse(dialogText().contains("¥88"));
+    }
 }

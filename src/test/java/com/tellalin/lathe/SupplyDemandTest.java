@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.lathe.bus.SupplyDemandRefreshBus;
 import com.tellalin.lathe.config.JGApplication;
@@ -48,6 +49,7 @@ import com.tellalin.lathe.ui.fragment.mine.DemandListFragment;
 import com.tellalin.lathe.ui.fragment.mine.SupplyDemandFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -67,10 +70,21 @@ import okhttp3.Request;
 /** Supply and demand: the two list tabs, release, details and their actions, my lists, my collection, administration. */
 public class SupplyDemandTest extends AppTestBase {
 
-    /** A fresh stand-in for each test, so each sees only the listings it posts. */
+    /**
+     * A fresh stand-in for each test, so each sees only the listings it posts. The clock starts
+     * again with each test while the app's last-click time lives on, so that is cleared before and after.
+     */
     @Before
-    public void freshServer() {
+    public void fresh() throws Exception {
         ApiServer.startForApp();
+        forgetLastClick();
+    }
+
+    @After
+    public void forgetLastClick() throws Exception {
+        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     // ---- helpers ----
@@ -132,6 +146,7 @@ public class SupplyDemandTest extends AppTestBase {
         EditText et = root.findViewById(R.id.id_et_search);
         et.setText(text);
         et.requestFocus();
+        shadowOf((Activity) et.getContext()).setCurrentFocus(et);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         settle();

@@ -88,8 +88,8 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
     private String mCityName = "";
     private String mDistrictName = "";
     private final List<String> identityList = new ArrayList<>();
-    /** The single pictures by request code (1 logo, 2 map, 3 poster) and the lists (4, 5, 6): local paths until uploaded. */
-    private final String[] singles = {"", "", "", ""};
+    /** The pictures picked with request codes 1-3 (logo, map, poster) and 4-6 (the lists): local paths until uploaded. */
+    private final String[] singles = {"", "", ""};
     private final List<List<String>> lists = Arrays.asList(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
     private final List<PictureRecyclerAdapter> adapters = new ArrayList<>();
 
@@ -243,9 +243,9 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
             return;
         }
         if (requestCode < 4) {
-            singles[requestCode] = paths.get(0);
-            ImageView[] views = {null, mIvHeadPortrait, mIvCompanyMap, mIvTopPoster};
-            ImageLoaderManager.loadImage(mActivity, new File(paths.get(0)), views[requestCode]);
+            singles[requestCode - 1] = paths.get(0);
+            ImageView[] views = {mIvHeadPortrait, mIvCompanyMap, mIvTopPoster};
+            ImageLoaderManager.loadImage(mActivity, new File(paths.get(0)), views[requestCode - 1]);
         } else {
             lists.get(requestCode - 4).addAll(paths);
             adapters.get(requestCode - 4).notifyDataSetChanged();
@@ -303,9 +303,9 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
         map.put("enterpriseIntroduction", text(mEtEnterpriseIntroduction));
         map.put("enterpriseAlbumIntroduce", text(mEtRawMaterial));
         map.put("productPicIntroduce", text(mEtProductPicIntroduce));
-        map.put("factoryLogo", singles[1]);
-        map.put("factoryPic", singles[2]);
-        map.put("adPic", singles[3]);
+        map.put("factoryLogo", singles[0]);
+        map.put("factoryPic", singles[1]);
+        map.put("adPic", singles[2]);
         map.put("companyPic", String.join(",", lists.get(0)));
         map.put("productPic", String.join(",", lists.get(1)));
         map.put("enterpriseAlbum", String.join(",", lists.get(2)));

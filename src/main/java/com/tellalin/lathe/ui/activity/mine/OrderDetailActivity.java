@@ -161,8 +161,8 @@ public class OrderDetailActivity extends MyBaseActivity {
                             tvName.setText(data.getUserName());
                             tvPhone.setText(data.getUserPhone());
                             // The confirm time and its label textView21 are shown or hidden
-                            // together.
-                            if (StringUtils.isNotEmpty(String.valueOf(data.getConfirmTime()))) {
+                            // together; an order not yet confirmed has none (0).
+                            if (data.getConfirmTime() > 0) {
                                 tvOkTime.setVisibility(View.VISIBLE);
                                 textView21.setVisibility(View.VISIBLE);
 

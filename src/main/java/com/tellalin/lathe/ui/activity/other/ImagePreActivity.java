@@ -25,10 +25,8 @@ public class ImagePreActivity extends MyBaseActivity {
 
     @Override
     protected void initBundle() {
-        imageList = getIntent().getStringArrayListExtra("imageList");
-        if (imageList == null) {
-            imageList = new ArrayList<>();
-        }
+        ArrayList<String> list = getIntent().getStringArrayListExtra("imageList");
+        imageList = list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
     @Override

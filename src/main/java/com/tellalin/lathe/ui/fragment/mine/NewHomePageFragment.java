@@ -348,7 +348,7 @@ public class NewHomePageFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("userId", businessCardBeans.get(position).getUserId());
+                bundle.putString("userId", companyAdapter.getData().get(position).getUserId());
                 // The bundle is built before the tips check, but it is discarded if the check
                 // returns true.
                 if (((MainActivity) (getLifecycleActivity())).showTipsDialog()) {
