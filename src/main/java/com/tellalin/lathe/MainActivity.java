@@ -273,9 +273,6 @@ public class MainActivity extends MyBaseActivity {
         fragmentArrayList.add(new MineFragment());//我的
         //获取管理器
         tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragmentArrayList);
-        // All five pages stay alive: a page's list reply that arrives after the pager destroyed its
-        // view would otherwise dereference the unbound views.
-        mVpFragment.setOffscreenPageLimit(fragmentArrayList.size());
         //加载适配器
         mVpFragment.setAdapter(tabFragmentPagerAdapter);
         // The highlight is set directly, so it does not depend on whether the page listener is

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,17 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         ApiServer.startForApp();
+    }
+
+    /**
+     * Screens of an earlier test are never destroyed, so they would stay registered on EventBus:
+     * each test starts with a fresh default bus.
+     */
+    @After
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Idles the main looper until the condition holds, or fails after ten seconds. */

@@ -1,7 +1,6 @@
 package com.tellalin.lathe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.tellalin.lathe.ui.activity.circle.CircleAdministrationDetailsActivity;
 import com.tellalin.lathe.ui.activity.circle.CircleDetailsActivity;
 import com.tellalin.lathe.ui.activity.circle.CircleListAdministrationActivity;
@@ -40,11 +40,11 @@ import com.tellalin.lathe.ui.fragment.mine.CircleFragment;
 import com.tellalin.lathe.view.CusNumEditText;
 import com.tellalin.lathe.wxapi.WXCallBack;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +59,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** The business circle: the feed, a post with its comments, release, edit, report, collect, share, cards, my posts, administration. */
-//@Config(qualifiers = "h2000dp")
 public class CircleTest extends AppTestBase {
     static final int FEED = R.id.id_recycler_view_circle_list;
     static ActivityController<MainActivity> mainController;
@@ -115,7 +114,7 @@ public class CircleTest extends AppTestBase {
         EditText et = root.findViewById(R.id.id_et_search);
         et.setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        et.requestFocus();
+        shadowOf((Activity) et.getContext()).setCurrentFocus(et);
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         settle();
     }
@@ -197,13 +196,12 @@ public class CircleTest extends AppTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("circleId", circleId);
     }
 
-    public static void signIn(String phone, String password) {
-        try {
-            AppTestBase.signIn(phone, password);
-        } catch (AssertionError e) {
-            System.out.println("DBG toast=" + toast() + " clock=" + android.os.SystemClock.uptimeMillis() + " dialog=" + dialogText());
-            throw e;
-        }
+    /** The app drops a click within 500 ms of the last one; a click of an earlier test (same clock) is forgotten. */
+    @Before
+    public void forgetEarlierClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, Long.MIN_VALUE / 2);
     }
 
     // ---- the feed ----
@@ -496,18 +494,10 @@ public class CircleTest extends AppTestBase {
         mainController.pause();
         tabs.selectTab(tabs.getTabAt(0));
         settle();
-        tap(firstRow(root).findViewById(R.id.id_iv_head_portrait));
+        tap(row(root, R.id.id_recycler_view_card, 0).findViewById(R.id.id_iv_head_portrait));
         waitUntil("another card", () -> shadowOf(card).peekNextStartedActivity() != null);
         assertEquals(CircleUserDetailsActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(mainController.get()).getNextStartedActivity());
-    }
-
-    /** The first row of the shown card list. */
-    static View firstRow(View root) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ArrayList<View> lists = new ArrayList<>();
-        root.findViewsWithText(lists, "李四的车间", View.FIND_VIEWS_WITH_TEXT);
-        return (View) lists.get(0).getParent();
     }
 
     @Test

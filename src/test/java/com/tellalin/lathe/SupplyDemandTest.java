@@ -206,7 +206,7 @@ public class SupplyDemandTest extends AppTestBase {
     /** Posts a listing (type "2" supply, "4" demand) as the token's user and returns its id. */
     static String seed(String token, String type, String title, String category, String district, String degree) throws Exception {
         call(token, "/supply/add", "supplyType", type, "title", title, "categoryId", category, "district", district,
-                "oldNewDegree", degree, "brandModel", "沈一", "modelNumber", "CK6140", "count", "2", "unit", "台",
+                "oldNewDegree", degree, "shareTitle", title, "brandModel", "沈一", "modelNumber", "CK6140", "count", "2", "unit", "台",
                 "control", "数控", "layoutForm", "卧式", "remark", "成色好", "userName", "王五", "userPhone", "13800000003");
         return listing(title).getString("id");
     }
@@ -365,6 +365,7 @@ public class SupplyDemandTest extends AppTestBase {
         View page = page(R.id.id_ll_supply_demand, DemandListFragment.class);
         tap(page.findViewById(R.id.tv_release));
         assertTrue(dialogText().contains("您还没有登录"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         signIn("13800000003", "123456");
         waitUntil("the profile", () -> JGApplication.getUserTypeBean() != null);
         tap(page.findViewById(R.id.tv_release));
@@ -463,7 +464,7 @@ public class SupplyDemandTest extends AppTestBase {
         waitUntil("the supply", () -> screenText(d).contains("【供应】分享用车床"));
         tap(d.findViewById(R.id.rlShare));
         ShareActivity share = next(d, ShareActivity.class);
-        assertEquals("【供应】" + listing("分享用车床").getString("shareTitle"), share.getIntent().getStringExtra("shareTitle"));
+        assertEquals("【供应】分享用车床", share.getIntent().getStringExtra("shareTitle"));
         assertEquals("1", share.getIntent().getStringExtra("shareType"));
         assertTrue(share.getIntent().getStringExtra("shareUrl").endsWith("/share?id=" + id));
     }
@@ -490,10 +491,11 @@ public class SupplyDemandTest extends AppTestBase {
         waitUntil("the details follow", () -> screenText(d).contains("【供应】我的新车床"));
         waitUntil("my list follows", () -> shown(root(my), rv).contains("我的新车床"));
 
+        RecyclerView list = my.findViewById(rv);
         tap(d.findViewById(R.id.id_ll_supply_demand_close));
         tapInDialog("马上删除");
         waitUntil("deleted", () -> d.isFinishing() && listing("我的新车床") == null);
-        waitUntil("my list follows", () -> items(root(my), rv) == 0);
+        waitUntil("my list follows", () -> list.getAdapter().getItemCount() == 0);
     }
 
     // ---- my lists, my collection ----
@@ -510,8 +512,9 @@ public class SupplyDemandTest extends AppTestBase {
         ((SmartRefreshLayout) supplies.findViewById(R.id.id_smart_refresh_layout_supply)).autoLoadMore();
         waitUntil("all supplies", () -> items(root(supplies), R.id.id_recycler_view_supply) == 12);
         TabLayout tabs = supplies.findViewById(R.id.id_tab_supply_demand);
+        RecyclerView list = supplies.findViewById(R.id.id_recycler_view_supply);
         tabs.getTabAt(1).select();
-        waitUntil("none awaiting review", () -> items(root(supplies), R.id.id_recycler_view_supply) == 0);
+        waitUntil("none awaiting review", () -> list.getAdapter().getItemCount() == 0);
 
         MyDemandListActivity demands = start(MyDemandListActivity.class);
         waitUntil("a page of demands", () -> items(root(demands), R.id.id_recycler_view_my_demand) == 10);

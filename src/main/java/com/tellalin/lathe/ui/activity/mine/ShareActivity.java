@@ -16,9 +16,9 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 /**
  * Shares a link to WeChat friends or moments through JGApplication.WX_API. Extras shareTitle,
- * shareDesc, shareUrl (and an optional shareType, not needed here); without them (the Mine page) it
- * shares the app's name with the system config's share title and text. WX_API is null until the privacy protocol is
- * accepted, and sendReq fails without a WeChat app: both end in a toast.
+ * shareDesc, shareUrl (and an optional shareType, not needed here); without them (the Mine page)
+ * it shares the system config's share title and text. WX_API is null until the privacy protocol
+ * is accepted, and sendReq fails without a WeChat app: both end in a toast.
  */
 public class ShareActivity extends MyBaseActivity {
 

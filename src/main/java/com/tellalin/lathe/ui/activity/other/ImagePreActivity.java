@@ -9,6 +9,8 @@ import com.tellalin.lathe.view.TitleBuilderView;
 
 import java.util.ArrayList;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 /**
  * 图片预览: pages through the extras "imageList" (pictures or videos), starting at "imagePosition";
  * the title shows which page is in front.
@@ -54,6 +56,20 @@ public class ImagePreActivity extends MyBaseActivity {
     @Override
     protected void initListener() {
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (JCVideoPlayer.backPress()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     /** Shows the list anew at the given page. */
