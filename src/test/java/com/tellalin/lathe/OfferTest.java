@@ -53,8 +53,6 @@ import okhttp3.Request;
 
 /** Offers and their factories, the administrator's offer list, my orders and my coupons. */
 public class OfferTest extends AppTestBase {
-    @org.junit.Rule public org.junit.rules.TestName tn = new org.junit.rules.TestName();
-    @org.junit.Before public void dbg() { System.out.println("DBG START " + tn.getMethodName() + " " + android.os.SystemClock.uptimeMillis()); }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -244,12 +242,9 @@ public class OfferTest extends AppTestBase {
 
     @Test
     public void offerPageWithItsBannerAndSharingIt() throws Exception {
-        java.lang.reflect.Field f = com.radish.framelibrary.utils.NoDoubleClickUtils.class.getDeclaredField("lastClickTime"); f.setAccessible(true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG " + android.os.SystemClock.uptimeMillis() + " " + f.get(null) + " " + ApiServer.current());
-        try { signIn("13800000002", "admin123"); } catch (AssertionError e) { try { System.out.println("DBG login " + api("/login/getLogin", "phone", "13800000001", "password", "123456")); } catch (Exception x) { x.printStackTrace(System.out); }
- System.out.println("DBG toast " + toast() + " q=" + com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().queuedCallsCount() + " r=" + com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() + " base=" + System.getProperty("lathe.api.base") + " " + ApiServer.current().baseUrl() + " looper=" + shadowOf(Looper.getMainLooper()).isIdle()); Thread.getAllStackTraces().forEach((t, st) -> { if (t.getName().contains("api") || t.getName().contains("OkHttp")) { System.out.println("DBG T " + t.getName()); for (StackTraceElement x : st) System.out.println("DBG   " + x); } }); throw e; }
+        signIn("13800000002", "admin123");
         api("/price/add", "title", "磨床行情", "category", "13", "content", "平面磨床走势", "factoryIds", "3");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         signIn("13800000001", "123456");
         // the extras OfferFragment gives: the page from /price/getDetail, the rest from the list row
         JSONObject row = api("/price/getList", "status", "1", "title", "磨床行情").getJSONObject("data").getJSONArray("content").getJSONObject(0);

@@ -102,7 +102,7 @@ public class DemandDetailsActivity extends MyBaseActivity {
     private Object[]                          split;
     String supplyId = "";
     /**
-     * Rows for the information list. setSupplyDemandDetails appends to it and then hands the same
+     * Rows for the information list. setSupplyDemandDetails refills it and then hands the same
      * list to mAdapter.
      */
     private List<DemandInformationBean> informationBeans = new ArrayList<>();
@@ -251,6 +251,7 @@ public class DemandDetailsActivity extends MyBaseActivity {
         mTvTime.setText(DateUtils.convertToString(entity.getUpdateTime(), "yyyy-MM-dd"));
         // Each information row is added only when its field is non-empty. Rows keep this fixed
         // order in the list.
+        informationBeans.clear();
         if (StringUtils.isNotEmpty(entity.getCategoryDesc())) {
             DemandInformationBean bean = new DemandInformationBean();
             bean.setName("机       型：");

@@ -158,6 +158,7 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
         mEtContactNumber.setText(JGApplication.getUserTypeBean().getData().getPhone());
         setDistrict();
         areaUntil = new AreaUntil(mActivity);
+        unitData();
     }
 
     /**

@@ -228,9 +228,9 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
                                 iterator.remove();
                             }
                         }
-                        // setList replaces the whole list, so a load-more page replaces the
-                        // earlier rows instead of being appended.
-                        supplyRecyclerAdapter.setList(supplyListBean.getData().getContent());
+                        // Page 0 replaces the whole list; a load-more page is appended.
+                        if (page > 0) supplyRecyclerAdapter.addData(supplyListBean.getData().getContent());
+                        else supplyRecyclerAdapter.setList(supplyListBean.getData().getContent());
 
                         // Once the server marks this page as the last one, load-more is switched
                         // off.

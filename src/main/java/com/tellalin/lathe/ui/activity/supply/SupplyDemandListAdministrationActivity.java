@@ -260,7 +260,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
         params.put("size", "10");
         params.put("page", page + "");
         params.put("district", district);//区县
-        params.put("mClassifyID",mClassifyID);//供求分类
+        params.put("category",mClassifyID);//供求分类
         params.put("supplyType",type);//供需类型
         params.put("status",status);//启用屏蔽
 

@@ -35,6 +35,7 @@ import com.tellalin.arealibrary.until.AreaUntil;
 import com.tellalin.lathe.R;
 import com.tellalin.lathe.adapter.ImagePickerAdapter;
 import com.tellalin.lathe.base.MyBaseActivity;
+import com.tellalin.lathe.bus.SupplyDemandRefreshBus;
 import com.tellalin.lathe.bus.SupplyRefreshBus;
 import com.tellalin.lathe.config.InterfaceUrl;
 import com.tellalin.lathe.config.JGApplication;
@@ -853,9 +854,10 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                         ToastUtil.showShort(mActivity, baseBean.getMessage());
                         finish();
                     }
-                    // finish() does not stop this method, so the refresh event is still posted on
+                    // finish() does not stop this method, so the refresh events are still posted on
                     // every success code.
                     EventBus.getDefault().post(new SupplyRefreshBus());
+                    EventBus.getDefault().post(new SupplyDemandRefreshBus());
 
                 } else {
                     ToastUtil.showShort(mActivity, baseBean.getMessage());

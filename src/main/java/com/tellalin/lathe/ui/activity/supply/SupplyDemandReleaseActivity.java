@@ -134,7 +134,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
     @BindView(R.id.tvUnit)
     TextView tvUnit;
     /**
-     * Default unit, sent unless a unit is picked from unitList.
+     * Default unit until unitData's reply selects the first listed unit.
      */
     String unit = "台";
     String[] unitList;
@@ -160,6 +160,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
         mEtContactNumber.setText(JGApplication.getUserTypeBean().getData().getPhone());
         setDistrict();
         areaUntil = new AreaUntil(mActivity);
+        unitData();
     }
 
     /**
