@@ -342,25 +342,6 @@ public class ApiServer {
                 insert("user", u, null).put("userId", u.getString("id"));
                 return ok("注册成功", card(u, u.getString("id")));
             }
-            case "/user/resetPassword": {
-                JSONObject u = byPhone(phone(r));
-                if (u == null) throw new Fail(FAIL, "该手机号未注册");
-                if (r.p("password", "newPassword").isEmpty()) throw new Fail(FAIL, "请输入新密码");
-                verify(u.getString("phone"), r);
-                u.put("password", r.p("password", "newPassword"));
-                return ok("密码已重置", null);
-            }
-            case "/user/changePassword": {
-                r.me();
-                if (!r.p("oldPassword", "oldPwd").equals(r.user.getString("password"))) throw new Fail(FAIL, "原密码错误");
-                if (r.p("newPassword", "password").isEmpty()) throw new Fail(FAIL, "请输入新密码");
-                r.user.put("password", r.p("newPassword", "password"));
-                return ok("修改成功", null);
-            }
-            case "/user/userRemove":
-                t("user").remove(r.me());
-                tokens.values().removeIf(r.uid::equals);
-                return ok("账号已注销", null);
             case "/user/userInfo/get":
             case "/circle/getUserInfo":
                 return ok(card(t("user").get(r.me()), r.uid));
@@ -375,16 +356,6 @@ public class ApiServer {
             }
             case "/user/userType/getList":
                 return ok(page(r, refs("userTypes"), Integer.MAX_VALUE));
-            case "/user/personalizedRecommendationStatus": {
-                r.me();
-                String s = r.p("status", "personalizedRecommendationStatus");
-                if (!s.isEmpty()) r.user.put("personalizedRecommendationStatus", s.equals("1") || s.equals("true"));
-                return ok(r.user.getBooleanValue("personalizedRecommendationStatus"));
-            }
-            case "/user/jgPushStatus":
-                r.me();
-                r.user.put("jgPushStatus", r.p("status", "jgPushStatus"));
-                return ok(null);
 
             // cards, companies and factories (all drawn from the users' profiles)
             case "/card/getList":
@@ -410,26 +381,6 @@ public class ApiServer {
                             "name", str(u.get("name")), "phone", str(u.get("phone")), "district", str(u.get("district")));
                     return f;
                 }), 10));
-            case "/mine/getEquipmentSupplyList": {
-                r.me();
-                JSONObject s = t("supply").get(r.p("supplyId"));
-                String category = s == null ? "" : s.getString("category");
-                Set<String> owners = t("supply").values().stream().filter(x -> pub(x) && "2".equals(x.getString("supplyType"))
-                        && under(x.getString("category"), category) && !r.mine(x)).map(x -> x.getString("userId")).collect(Collectors.toCollection(LinkedHashSet::new));
-                return ok(page(r, owners.stream().map(t("user")::get).filter(Objects::nonNull).map(u -> card(u, r.uid)), 10));
-            }
-            case "/addressBook/addAddressBooks": {
-                r.me();
-                String contact = r.p("userId", "contactId");
-                if (!t("user").containsKey(contact)) throw new Fail(FAIL, "用户不存在");
-                if (t("addressBook").values().stream().noneMatch(x -> r.mine(x) && contact.equals(x.getString("contactId"))))
-                    insert("addressBook", obj("contactId", contact), r.uid);
-                return ok("已加入通讯录", null);
-            }
-            case "/addressBook/getList":
-                r.me();
-                return ok(page(r, t("addressBook").values().stream().filter(r::mine).sorted(NEWEST)
-                        .map(x -> t("user").get(x.getString("contactId"))).filter(Objects::nonNull).map(u -> card(u, r.uid)), 10));
 
             // supply/demand, circle, price and video extras (the common ones are in posts)
             case "/supply/getUnit":
@@ -446,21 +397,6 @@ public class ApiServer {
                 return ok(list("supply", r).filter(this::pub).limit(r.n("size", 10)).map(x -> view("supply", x, r)).collect(Collectors.toList()));
             case "/supply/getRecommendList":
                 return ok(list("supply", r).filter(x -> pub(x) && !r.mine(x)).limit(r.n("number", 4)).map(x -> view("supply", x, r)).collect(Collectors.toList()));
-            case "/price/getNewPriceList":
-            case "/price/getRecommendList":
-                return ok(list("price", r).filter(this::pub).limit(r.n("size", r.n("number", 10))).map(x -> view("price", x, r)).collect(Collectors.toList()));
-            case "/price/getRelatedRecommendationsList": {
-                JSONObject p = t("price").get(r.p("priceId"));
-                return ok(t("price").values().stream().filter(x -> pub(x) && x != p && (p == null || Objects.equals(x.get("category"), p.get("category"))))
-                        .sorted(NEWEST).limit(r.n("size", r.n("number", 10))).map(x -> view("price", x, r)).collect(Collectors.toList()));
-            }
-            case "/video/getTopVideo":
-                return ok(t("video").values().stream().filter(x -> pub(x) && x.getBooleanValue("top")).sorted(NEWEST).map(x -> view("video", x, r)).collect(Collectors.toList()));
-            case "/video/getRandomVideo": {
-                List<JSONObject> v = t("video").values().stream().filter(this::pub).collect(Collectors.toList());
-                Collections.shuffle(v, random);
-                return ok(v.stream().limit(r.n("size", 1)).map(x -> view("video", x, r)).collect(Collectors.toList()));
-            }
             case "/circle/comment/add": {
                 r.me();
                 JSONObject c = visible("circle", r.p("circleId"), r), parent = t("comment").get(r.p("parentId"));
@@ -499,25 +435,6 @@ public class ApiServer {
                 String kind = path.substring(9).replace("List", "").toLowerCase();
                 return ok(page(r, list(kind, r).filter(r::mine).map(x -> view(kind, x, r)), 10));
             }
-            case "/Share/shareAfter": {
-                String id = r.p("detailsId", "id");
-                tables.values().stream().map(m -> m.get(id)).filter(Objects::nonNull).findFirst()
-                        .ifPresent(x -> x.put("countShare", x.getIntValue("countShare") + 1));
-                return ok("分享成功", null);
-            }
-            case "/mine/suggest":
-                r.me();
-                if (r.p("content").isEmpty()) throw new Fail(FAIL, "请输入内容");
-                insert("suggest", fields(r), r.uid);
-                return ok("提交成功", null);
-            case "/authentica/add/authentica":
-                r.me();
-                t("authentica").values().removeIf(r::mine);
-                insert("authentica", fields(r), r.uid);
-                return ok("提交成功，请等待审核", null);
-            case "/authentica/get/authentica":
-                r.me();
-                return ok(t("authentica").values().stream().filter(r::mine).findFirst().orElse(null));
             case "/deleteFile": {
                 String url = r.p("url", "fileUrl", "path");
                 boolean gone = !url.isEmpty() && files.keySet().removeIf(url::endsWith);
@@ -538,14 +455,8 @@ public class ApiServer {
                 Collections.shuffle(ads, random);
                 return ok(ads.stream().limit(r.n("size", 1)).collect(Collectors.toList()));
             }
-            case "/card/getAdDetail":
-                return ok(byId("ads", r.p("id", "adId")));
             case "/ann/getList":
                 return ok(page(r, refs("announcements").filter(a -> eq(a.get("annPosition"), r.p("annPosition"))), Integer.MAX_VALUE));
-            case "/news/getList":
-                return ok(page(r, refs("news").filter(a -> like(a.get("title"), r.p("title", "keyWord"))), 10));
-            case "/news/getDetail":
-                return ok(byId("news", r.p("newsId", "id")));
             case "/systemMessage/getMessageList":
                 return ok(page(r, refs("messages"), 10));
             case "/category/getList/root/all":
@@ -576,8 +487,6 @@ public class ApiServer {
                 return ok(List.of(m));
             }
             case "/mine/getMemberFuseList":
-            case "/coupon/getSingleMemberAvailableCoupons":
-            case "/coupon/getAvailableCoupons":
                 return ok(new JSONArray());
             case "/mine/getMemberOrderList":
             case "/mine/getMemberFuseOrderList":
@@ -607,29 +516,9 @@ public class ApiServer {
                 return ok("确认成功", null);
             }
             case "/pay/wx/prepay":
-            case "/pay/zfb/prepay":
                 throw new Fail(FAIL, "暂不支持在线支付，请联系客服");
-            case "/member/apply":
-            case "/member/renew":
-            case "/member/renewFuse":
-            case "/member/applyMemberFuse":
-            case "/user/powerfulEnterpriseApply":
-            case "/user/powerfulEnterprise2Apply": {
-                JSONObject x = fields(r);
-                x.put("apply", path);
-                insert("apply", x, r.me());
-                return ok("提交成功，请等待客服联系", null);
-            }
             case "/member/model/getList":
                 return ok(refs("memberModels").filter(m -> eq(m.get("moduleType"), r.p("moduleType"))).collect(Collectors.toList()));
-            case "/member/model/getList/getSingle":
-                return ok(refs("memberModels").filter(m -> eq(m.get("moduleType"), r.p("moduleType"))).findFirst().orElse(null));
-            case "/member/fuseModel/getList":
-                return ok(ref.get("fuseModels"));
-            case "/member/fuseModel/getFuseModelDetail":
-                return ok(byId("fuseModels", r.p("id", "fuseModelId")));
-            case "/member/getOnePieceDetail":
-                return ok(ref.get("onePiece"));
             default:
                 throw new Fail("404", "没有这个接口：" + path);
         }
@@ -918,10 +807,6 @@ public class ApiServer {
     private Stream<JSONObject> refs(String key) {
         JSONArray a = ref.getJSONArray(key);
         return a == null ? Stream.empty() : a.stream().map(o -> (JSONObject) o);
-    }
-
-    private JSONObject byId(String key, String id) {
-        return refs(key).filter(x -> id.equals(x.getString("id"))).findFirst().orElseThrow(() -> new Fail(FAIL, "内容不存在"));
     }
 
     private void index(JSONArray list, String parent) {

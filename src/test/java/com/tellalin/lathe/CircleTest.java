@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -63,26 +62,7 @@ public class CircleTest extends AppTestBase {
     static final int FEED = R.id.id_recycler_view_circle_list;
     static ActivityController<MainActivity> mainController;
 
-    // ---- helpers ----
 
-    /** Clicks after a second, as a user would (the app drops clicks closer than 500 ms). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        settle();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
 
     /** The circle tab of MainActivity, with the privacy terms accepted. */
     static View feed() {
@@ -149,22 +129,8 @@ public class CircleTest extends AppTestBase {
         return ((EditText) bar.getChildAt(0)).getHint().toString();
     }
 
-    static void tapInDialog(String label) {
-        tap(find(latestDialog().getWindow().getDecorView(), label));
-    }
 
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     static String token(String phone, String password) throws Exception {
         return call(null, "/login/getLogin", "phone", phone, "password", password).getJSONObject("data").getString("access_token");

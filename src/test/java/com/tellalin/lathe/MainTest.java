@@ -66,12 +66,6 @@ public class MainTest extends AppTestBase {
         JGApplication.setUserTypeBean(null);
     }
 
-    /** Clicks after a second, as a user would (the app drops clicks closer than 500 ms). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        settle();
-    }
 
     /** MainActivity once its pages are set up (the system config has arrived), the privacy terms accepted. */
     static MainActivity main() {
@@ -101,11 +95,6 @@ public class MainTest extends AppTestBase {
         return intent;
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        T activity = Robolectric.buildActivity(type, started(from, type)).setup().get();
-        settle();
-        return activity;
-    }
 
     static View row(View root, int rv, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

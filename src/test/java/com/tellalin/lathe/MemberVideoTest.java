@@ -32,7 +32,6 @@ import com.tellalin.lathe.ui.activity.video.VideoCollectActivity;
 import com.tellalin.lathe.ui.activity.video.VideoReleaseActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -54,35 +53,9 @@ public class MemberVideoTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
 
-    /** Clicks after a second, as a user would (the app drops clicks closer than 500 ms). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        settle();
-    }
 
-    /** Taps the shown text label in the latest dialog. */
-    static void tapInDialog(String label) {
-        tap(find(latestDialog().getWindow().getDecorView(), label));
-    }
 
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     static View row(Activity activity, int rv, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

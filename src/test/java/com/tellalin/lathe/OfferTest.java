@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,9 +38,7 @@ import com.tellalin.lathe.utlis.SharedPreferencesHelper;
 import com.tellalin.lathe.wxapi.WXCallBack;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,41 +51,10 @@ import okhttp3.Request;
 /** Offers and their factories, the administrator's offer list, my orders and my coupons. */
 public class OfferTest extends AppTestBase {
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
 
-    /** The next activity the screen started, checked to be of the given class and started by its Intent. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
 
-    /** Clicks after a second, as a user would (the app drops clicks closer than 500 ms). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        settle();
-    }
 
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
-    static void tapInDialog(String label) {
-        tap(find(latestDialog().getWindow().getDecorView(), label));
-    }
 
     static RecyclerView list(Activity activity, int id) {
         return activity.findViewById(id);
@@ -108,9 +74,6 @@ public class OfferTest extends AppTestBase {
         settle();
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** A call to the stand-in's API as the signed-in user. */
     static JSONObject api(String path, String... kv) throws Exception {

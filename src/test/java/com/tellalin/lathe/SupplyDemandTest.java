@@ -51,7 +51,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -83,22 +82,6 @@ public class SupplyDemandTest extends AppTestBase {
         last.setLong(null, Long.MIN_VALUE / 2);
     }
 
-    // ---- helpers ----
-
-    /** Clicks after a second, as a user would (the app drops clicks closer than 500 ms). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        settle();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
 
     static <T extends Activity> T open(Class<T> type, String supplyId) {
         T activity = Robolectric.buildActivity(type, new Intent().putExtra("supplyId", supplyId)).setup().get();
@@ -169,22 +152,8 @@ public class SupplyDemandTest extends AppTestBase {
         return lv != null ? lv : (ListView) ((ViewGroup) content).getChildAt(index);
     }
 
-    static void tapInDialog(String label) {
-        tap(find(latestDialog().getWindow().getDecorView(), label));
-    }
 
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     static String token(String phone, String password) throws Exception {
         return call(null, "/login/getLogin", "phone", phone, "password", password).getJSONObject("data").getString("access_token");
