@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,6 +31,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Runs the app under Robolectric against the API stand-in on a free loopback port: the manifest's
@@ -133,6 +139,19 @@ public abstract class AppTestBase {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Posts a form straight to the API stand-in, as the given token's user (null: signed out). */
+    public static JSONObject call(String token, String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request.Builder req = new Request.Builder().url(ApiServer.current().baseUrl() + path).post(form.build());
+        if (token != null) req.header("Authorization", "bearer" + token);
+        return JSON.parseObject(new OkHttpClient().newCall(req.build()).execute().body().string());
+    }
+
+    public static String token(String phone, String password) throws Exception {
+        return call(null, "/login/getLogin", "phone", phone, "password", password).getJSONObject("data").getString("access_token");
     }
 
     /** The texts of the shown TextViews under a view, in order. */

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
@@ -53,9 +52,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import apiserver.ApiServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** The business circle: the feed, a post with its comments, release, edit, report, collect, share, cards, my posts, administration. */
 public class CircleTest extends AppTestBase {
@@ -132,18 +128,8 @@ public class CircleTest extends AppTestBase {
 
 
 
-    static String token(String phone, String password) throws Exception {
-        return call(null, "/login/getLogin", "phone", phone, "password", password).getJSONObject("data").getString("access_token");
-    }
 
     /** A call to the stand-in's API with the given token. */
-    static JSONObject call(String token, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder req = new Request.Builder().url(ApiServer.current().baseUrl() + path).post(form.build());
-        if (token != null) req.header("Authorization", "bearer" + token);
-        return JSON.parseObject(new OkHttpClient().newCall(req.build()).execute().body().string());
-    }
 
     /** Posts to the circle as the token's user and returns the post's id. */
     static String seed(String token, String title, String... kv) throws Exception {

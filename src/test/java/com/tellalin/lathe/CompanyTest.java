@@ -59,10 +59,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import apiserver.ApiServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Companies, business cards and the personal profile (issue 11). */
 public class CompanyTest extends AppTestBase {
@@ -158,10 +154,10 @@ public class CompanyTest extends AppTestBase {
     @Test
     public void cardDetailsTabsPageThroughListsAndCall() throws Exception {
         String token = token("13800000003", "123456");
-        for (int i = 0; i < 12; i++) api("/supply/add", token, "supplyType", "2", "title", "供应车床" + i, "district", "江苏省/苏州市/吴中区");
-        for (int i = 0; i < 11; i++) api("/supply/add", token, "supplyType", "4", "title", "求购磨床" + i, "district", "江苏省/苏州市/吴中区");
-        api("/circle/add", token, "title", "新厂房投产", "content", "新厂房投产");
-        CardDetailBean card = JSON.parseObject(api("/card/getDetail", token, "userId", "3").toJSONString(), CardDetailBean.class);
+        for (int i = 0; i < 12; i++) call(token, "/supply/add", "supplyType", "2", "title", "供应车床" + i, "district", "江苏省/苏州市/吴中区");
+        for (int i = 0; i < 11; i++) call(token, "/supply/add", "supplyType", "4", "title", "求购磨床" + i, "district", "江苏省/苏州市/吴中区");
+        call(token, "/circle/add", "title", "新厂房投产", "content", "新厂房投产");
+        CardDetailBean card = JSON.parseObject(call(token, "/card/getDetail", "userId", "3").toJSONString(), CardDetailBean.class);
         BusinessCardDetailsActivity a = Robolectric.buildActivity(BusinessCardDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BusinessCardDetailsActivity.class)
                         .putExtra("userId", "3").putExtra("cardDetailBean", card)).setup().get();
@@ -407,25 +403,13 @@ public class CompanyTest extends AppTestBase {
         layout();
     }
 
-    private static JSONObject api(String path, String token, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder b = new Request.Builder().url(ApiServer.current().baseUrl() + path).post(form.build());
-        if (token != null) b.header("Authorization", "bearer" + token);
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JSON.parseObject(r.body().string());
-        }
-    }
 
-    private static String token(String phone, String password) throws Exception {
-        return api("/login/getLogin", null, "phone", phone, "password", password).getString("access_token");
-    }
 
     /** Registers a new user (password 123456) with the code the stand-in sent. */
     private static void register(String phone) throws Exception {
-        api("/user/sms/getVerify", null, "phone", phone);
+        call(null, "/user/sms/getVerify", "phone", phone);
         String code = ApiServer.current().rows("sms").stream().filter(x -> phone.equals(x.getString("phone"))).findFirst().get().getString("code");
-        assertEquals("000", api("/user/reg", null, "phone", phone, "password", "123456", "code", code).getString("code"));
+        assertEquals("000", call(null, "/user/reg", "phone", phone, "password", "123456", "code", code).getString("code"));
     }
 
     private static JSONObject user(String phone) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tellalin.lathe.config.JGApplication;
 import com.tellalin.lathe.config.JavaInterface;
@@ -44,9 +43,6 @@ import apiserver.ApiServer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** The member, customer-service and video screens, started by the Intents their callers use. */
 public class MemberVideoTest extends AppTestBase {
@@ -63,18 +59,11 @@ public class MemberVideoTest extends AppTestBase {
     }
 
     /** A call to the stand-in's API, outside the app. */
-    static JSONObject api(String token, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder req = new Request.Builder().url(ApiServer.current().baseUrl() + path).post(form.build());
-        if (token != null) req.header("Authorization", "bearer" + token);
-        return JSON.parseObject(new OkHttpClient().newCall(req.build()).execute().body().string());
-    }
 
     /** The factory user (13800000003) releases a video; its id. */
     static String releaseVideo(String title) throws Exception {
-        String token = api(null, "/login/getLogin", "phone", "13800000003", "password", "123456").getString("access_token");
-        api(token, "/video/add", "videoUrl", ApiServer.current().fileHost() + "/files/v.mp4", "title", title);
+        String token = call(null, "/login/getLogin", "phone", "13800000003", "password", "123456").getString("access_token");
+        call(token, "/video/add", "videoUrl", ApiServer.current().fileHost() + "/files/v.mp4", "title", title);
         return ApiServer.current().rows("video").stream().filter(v -> title.equals(v.getString("title"))).findFirst().get().getString("id");
     }
 
@@ -171,7 +160,7 @@ public class MemberVideoTest extends AppTestBase {
     public void collectedVideosListAndUncollect() throws Exception {
         String id = releaseVideo("收藏的磨床视频");
         signIn("13800000001", "123456");
-        api(JGApplication.getAccess_token(), "/video/collect/add", "videoId", id);
+        call(JGApplication.getAccess_token(), "/video/collect/add", "videoId", id);
         VideoCollectActivity collected = open(VideoCollectActivity.class, new Intent(app, VideoCollectActivity.class));
         waitUntil("the collected video", () -> screenText(collected).contains("收藏的磨床视频"));
         tap(row(collected, R.id.rv_video, 0).findViewById(R.id.iv_video_collect));

@@ -17,7 +17,6 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tellalin.lathe.config.JGApplication;
 import com.tellalin.lathe.entity.offer.FactoryBean;
@@ -44,9 +43,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import apiserver.ApiServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Offers and their factories, the administrator's offer list, my orders and my coupons. */
 public class OfferTest extends AppTestBase {
@@ -77,11 +73,7 @@ public class OfferTest extends AppTestBase {
 
     /** A call to the stand-in's API as the signed-in user. */
     static JSONObject api(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request req = new Request.Builder().url(ApiServer.current().baseUrl() + path).post(form.build())
-                .header("Authorization", "bearer" + JGApplication.getAccess_token()).build();
-        return JSON.parseObject(new OkHttpClient().newCall(req).execute().body().string());
+        return call(JGApplication.getAccess_token(), path, kv);
     }
 
     static JSONObject price(String title) {

@@ -23,12 +23,7 @@ public class TitleBuilderView {
 
     /** Finds the title bar in the activity's content. */
     public TitleBuilderView(Activity activity) {
-        left_imageview = activity.findViewById(R.id.title_left_imageview);
-        left_textview = activity.findViewById(R.id.title_left_textview);
-        middle_textview = activity.findViewById(R.id.title_middle_textview);
-        right_textview = activity.findViewById(R.id.title_right_textview);
-        right_imageview1 = activity.findViewById(R.id.title_right_imageview1);
-        right_imageview2 = activity.findViewById(R.id.title_right_imageview2);
+        this(activity.getWindow().getDecorView());
     }
 
     /** Finds the title bar under a view, e.g. a fragment's root. */
