@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 public class GlideUtils {
 
     public static void loadCircularImg(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).circleCrop().into(imageView);
+        Glide.with(context).load(url).placeholder(ImageLoaderManager.placeholder(imageView)).circleCrop().into(imageView);
     }
 
     /** Rounded corners of the given radius (px); the source is a URL or a resource id. */
