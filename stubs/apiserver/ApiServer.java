@@ -345,6 +345,9 @@ public class ApiServer {
             case "/user/userInfo/get":
             case "/circle/getUserInfo":
                 return ok(card(t("user").get(r.me()), r.uid));
+            case "/user/personalizedRecommendationStatus":
+                r.me();
+                return ok(r.user.getBooleanValue("personalizedRecommendationStatus"));
             case "/user/userInfo/update": {
                 r.me();
                 JSONObject other = byPhone(r.p("phone"));
@@ -491,7 +494,8 @@ public class ApiServer {
             case "/mine/getMemberOrderList":
             case "/mine/getMemberFuseOrderList":
                 r.me();
-                return ok(page(r, t(path.contains("Fuse") ? "fuseOrder" : "order").values().stream().filter(r::mine).sorted(NEWEST), 10));
+                return ok(page(r, t(path.contains("Fuse") ? "fuseOrder" : "order").values().stream().filter(r::mine)
+                        .peek(x -> x.put("viewed", true)).sorted(NEWEST), 10));
             case "/mine/getMyCouponList":
                 r.me();
                 return ok(page(r, t("coupon").values().stream().filter(r::mine).map(ApiServer::coupon).filter(x -> eq(x.get("useStatus"), r.p("useStatus"))).sorted(NEWEST), 10));
@@ -503,10 +507,14 @@ public class ApiServer {
                 return ok(page(r, fresh.stream(), Integer.MAX_VALUE));
             }
             case "/mine/getIsOrderNotViewed":
-                return ok(false);
+                r.me();
+                return ok(Stream.of("order", "fuseOrder").flatMap(k -> t(k).values().stream()).anyMatch(x -> r.mine(x) && !x.getBooleanValue("viewed")));
             case "/mine/getOrderDetail":
-            case "/mine/getFuseOrderDetail":
-                return ok(order(path.contains("Fuse") ? "fuseOrder" : "order", r));
+            case "/mine/getFuseOrderDetail": {
+                JSONObject x = order(path.contains("Fuse") ? "fuseOrder" : "order", r);
+                x.put("viewed", true);
+                return ok(x);
+            }
             case "/mine/order/confirm":
             case "/mine/fuseOrder/confirm": {
                 JSONObject x = order(path.contains("fuse") ? "fuseOrder" : "order", r);
@@ -719,7 +727,9 @@ public class ApiServer {
         v.put("grade", isMember(x.getString("userId")) ? "会员" : "普通用户");
         JSONObject c = categories.get(x.getString("category"));
         if (c != null || x.containsKey("model")) v.put("categoryDesc", c != null ? c.getString("categoryName") : x.getString("model"));
-        for (String k : new String[]{"videoUrl", "videoPic", "pic", "shareContent", "shareTitle"}) v.putIfAbsent(k, "");
+        for (String k : new String[]{"videoUrl", "videoPic", "pic"}) v.putIfAbsent(k, "");
+        if (str(v.get("shareTitle")).isEmpty()) v.put("shareTitle", str(x.get("title")));
+        if (str(v.get("shareContent")).isEmpty()) v.put("shareContent", str(x.get(x.containsKey("content") ? "content" : "remark")));
         if (kind.equals("supply") && !canSee(flag(x), r.uid, x.getString("userId"))) v.put("userPhone", "");
         return v;
     }

@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tellalin.lathe.config.JGApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         ApiServer.startForApp();
+    }
+
+    /** A fresh process holds no cached user (Robolectric keeps statics between tests). */
+    @Before
+    public void freshProcess() {
+        JGApplication.setUserTypeBean(null);
     }
 
     /**
@@ -88,13 +96,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in through the real LoginActivity and waits until the token is stored. */
+    /** Signs in through the real LoginActivity, waits until the token is stored and lets the follow-up calls answer. */
     public static void signIn(String phone, String password) {
         com.tellalin.lathe.ui.activity.user.LoginActivity login = start(com.tellalin.lathe.ui.activity.user.LoginActivity.class);
         ((TextView) login.findViewById(R.id.id_et_phone)).setText(phone);
         ((TextView) login.findViewById(R.id.id_et_password)).setText(password);
         login.findViewById(R.id.id_btn_login).performClick();
         waitUntil("sign-in", login::isFinishing);
+        settle();
     }
 
     public static <T extends Activity> T start(Class<T> type) {

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.tellalin.lathe.adapter.businesscard.HomeDemandAdapter1;
+import com.tellalin.lathe.config.JGApplication;
 import com.tellalin.lathe.entity.businesscard.CardDetailBean;
 import com.tellalin.lathe.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.tellalin.lathe.ui.activity.businesscard.BusinessCardListActivity;
@@ -166,6 +167,8 @@ public class CompanyTest extends AppTestBase {
         waitUntil("circle tab", () -> circles.getAdapter().getItemCount() == 1);
         assertTrue(screenText(a).contains(JINGGONG) && screenText(a).contains("机床厂家"));
         layout();
+        // this screen handles no CircleListBus, so the rows show no share, collect, comment or delete
+        assertEquals(View.GONE, circles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_tv_share).getVisibility());
         click(circles.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(CircleDetailsActivity.class.getName(), detail.getComponent().getClassName());
@@ -238,6 +241,19 @@ public class CompanyTest extends AppTestBase {
         assertTrue(me.getString("productPic").startsWith(ApiServer.current().fileHost()));
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.sm_refresh)).autoRefresh();
         waitUntil("new company listed", () -> rows(list.findViewById(R.id.rlv)).contains("无锡恒力镗铣床厂"));
+
+        // the form opens with the profile's values, and a save keeps what is left as it is
+        startMain();
+        waitUntil("the profile", () -> JGApplication.getUserTypeBean() != null
+                && "无锡恒力镗铣床厂".equals(JGApplication.getUserTypeBean().getData().getCompanyName()));
+        EditEnterpriseInformationActivity again = Robolectric.buildActivity(EditEnterpriseInformationActivity.class, apply).setup().get();
+        assertEquals("锡山区", ((TextView) again.findViewById(R.id.id_tv_district)).getText().toString());
+        ((EditText) again.findViewById(R.id.id_et_main_business)).setText("数控镗铣床、龙门铣床");
+        click(again.findViewById(R.id.id_btn_preservation));
+        waitUntil("saved again", again::isFinishing);
+        JSONObject after = user("13900000011");
+        assertEquals("无锡恒力镗铣床厂|经销商|数控镗铣床、龙门铣床|" + me.getString("productPic"), after.getString("companyName") + "|"
+                + after.getString("userType") + "|" + after.getString("mainBusiness") + "|" + after.getString("productPic"));
     }
 
     @Test

@@ -45,7 +45,6 @@ import com.tellalin.lathe.view.dialog.TrialMemberDialog;
 import com.tellalin.lathe.view.dialog.TrialMemberDialog1;
 import com.youth.banner.Banner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -59,12 +58,6 @@ import apiserver.ApiServer;
 
 /** The start: privacy dialog, the five tabs, the home page, the Mine page, signing in and out, messages, sharing. */
 public class MainTest extends AppTestBase {
-
-    /** A fresh process holds no cached user (Robolectric keeps statics between tests). */
-    @Before
-    public void freshProcess() {
-        JGApplication.setUserTypeBean(null);
-    }
 
 
     /** MainActivity once its pages are set up (the system config has arrived), the privacy terms accepted. */
@@ -207,9 +200,11 @@ public class MainTest extends AppTestBase {
 
     @Test
     public void pullToRefreshReloadsTheHomeLists() {
+        ApiServer.startForApp(); // no demands yet
         MainActivity main = main();
         View home = page(main, NewHomePageFragment.class);
         waitUntil("companies", () -> texts(home).contains("苏州精工机床有限公司"));
+        waitUntil("no demands hide their section", () -> home.findViewById(R.id.llDemand).getVisibility() == View.GONE);
         ApiServer.seed("supply", "1", "supplyType", "4", "title", "求购立式加工中心", "status", 1, "dealStatus", 0);
         ((SmartRefreshLayout) home.findViewById(R.id.id_smart_refresh_layout_home_page)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idle();
@@ -219,6 +214,7 @@ public class MainTest extends AppTestBase {
         RecyclerView demands = home.findViewById(R.id.id_recycler_view_demand);
         waitUntil("the new demand", () -> ((BaseQuickAdapter<?, ?>) demands.getAdapter()).getData().stream()
                 .anyMatch(d -> "求购立式加工中心".equals(((SupplyDemandBean) d).getTitle())));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llDemand).getVisibility());
     }
 
     @Test

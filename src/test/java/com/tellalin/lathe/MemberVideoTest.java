@@ -110,6 +110,10 @@ public class MemberVideoTest extends AppTestBase {
         settle();
         assertTrue(screenText(member).contains("-¥60"));
         assertTrue(screenText(member).contains("实付：¥300"));
+        // below the coupon's threshold (供求次卡, ¥30) it does not count
+        tap(row(member, R.id.rv_member_model, 2));
+        assertTrue(screenText(member).contains("满300元可用"));
+        assertTrue(screenText(member).contains("实付：¥30"));
 
         // the coupon list's other way in: a valid coupon opens the member screen
         MyDiscountListActivity mine = open(MyDiscountListActivity.class, new Intent(app, MyDiscountListActivity.class).putExtra("where", "MINE"));

@@ -34,6 +34,7 @@ import com.tellalin.lathe.ui.activity.offer.OfferDetailsActivity;
 import com.tellalin.lathe.ui.activity.offer.OfferListAdministrationActivity;
 import com.tellalin.lathe.ui.activity.offer.ReleaseOfferActivity;
 import com.tellalin.lathe.utlis.SharedPreferencesHelper;
+import com.tellalin.lathe.view.dialog.TrialMemberDialog1;
 import com.tellalin.lathe.wxapi.WXCallBack;
 
 import org.junit.Test;
@@ -205,8 +206,8 @@ public class OfferTest extends AppTestBase {
         JSONObject row = api("/price/getList", "status", "1", "title", "磨床行情").getJSONObject("data").getJSONArray("content").getJSONObject(0);
         String url = api("/price/getDetail", "priceId", row.getString("id")).getString("data");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfferDetailsActivity.class).putExtra("url", url)
-                .putExtra("detailsId", row.getString("id")).putExtra("shareDesc", "平面磨床走势")
-                .putExtra("shareTitle", "磨床行情").putExtra("shareUrl", row.getString("shareUrl"));
+                .putExtra("detailsId", row.getString("id")).putExtra("shareDesc", row.getString("shareContent"))
+                .putExtra("shareTitle", row.getString("shareTitle")).putExtra("shareUrl", row.getString("shareUrl"));
         OfferDetailsActivity details = open(OfferDetailsActivity.class, intent);
         assertEquals(url, shadowOf((android.webkit.WebView) details.findViewById(R.id.id_web_view_offer_detail)).getLastLoadedUrl());
         assertTrue((details.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
@@ -220,7 +221,7 @@ public class OfferTest extends AppTestBase {
         assertEquals("1", share.getStringExtra("shareType"));
         assertEquals(row.getString("id"), WXCallBack.detailsId);
         ShareActivity sharing = open(ShareActivity.class, share);
-        assertTrue(screenText(sharing).contains("磨床行情"));
+        assertTrue(screenText(sharing).contains("磨床行情 | 平面磨床走势"));
         assertTrue(screenText(sharing).contains(row.getString("shareUrl")));
     }
 
@@ -233,6 +234,11 @@ public class OfferTest extends AppTestBase {
                 "userPhone", "13800000003", "serviceContent", "一年内查看全部价格行情与厂家电话");
         ApiServer.seed("fuseOrder", "3", "orderNo", "NO20240002", "memberFuseName", "政企服务", "limitType", "2", "times", "10",
                 "startTime", now, "priceDisc", "3000", "paidPrice", "3000");
+        // an order not yet viewed brings its dialog at start
+        SharedPreferencesHelper.saveRegistrationId(true);
+        start(MainActivity.class);
+        waitUntil("the unviewed-order dialog", () -> latestDialog() instanceof TrialMemberDialog1 && latestDialog().isShowing());
+        latestDialog().dismiss();
         // MineFragment's 我的订单
         MyOrderActivity1 orders = open(MyOrderActivity1.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity1.class));
         waitUntil("the orders", () -> list(orders, R.id.mRecyclerView).getAdapter().getItemCount() == 2);
@@ -261,6 +267,8 @@ public class OfferTest extends AppTestBase {
         waitUntil("the order", () -> screenText(confirmed).contains("NO20240001"));
         assertEquals(View.VISIBLE, confirmed.findViewById(R.id.tv_ok_time).getVisibility());
         assertFalse(confirmed.findViewById(R.id.btn_ok).isEnabled());
+        start(MainActivity.class);
+        assertFalse(latestDialog() instanceof TrialMemberDialog1 && latestDialog().isShowing());
     }
 
     @Test
@@ -291,6 +299,9 @@ public class OfferTest extends AppTestBase {
         SharedPreferencesHelper.saveRegistrationId(true);
         MainActivity main = start(MainActivity.class);
         waitUntil("the new coupon", () -> dialogText().contains("¥88"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View window = latestDialog().getWindow().getDecorView();
+        assertEquals("the layout's width", 280 * window.getResources().getDisplayMetrics().density, window.getWidth(), 1);
         tap(((ViewGroup) latestDialog().findViewById(android.R.id.content)).getChildAt(0));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MyDiscountListActivity.class.getName(), intent.getComponent().getClassName());

@@ -154,11 +154,14 @@ public class SupplyDemandTest extends AppTestBase {
 
     /** A call to the stand-in's API with the given token. */
 
-    /** Posts a listing (type "2" supply, "4" demand) as the token's user and returns its id. */
-    static String seed(String token, String type, String title, String category, String district, String degree) throws Exception {
-        call(token, "/supply/add", "supplyType", type, "title", title, "categoryId", category, "district", district,
+    /** Posts a listing (type "2" supply, "4" demand) as the token's user and returns its id; more fields override the defaults. */
+    static String seed(String token, String type, String title, String category, String district, String degree, String... more) throws Exception {
+        String[] fields = {"supplyType", type, "title", title, "categoryId", category, "district", district,
                 "oldNewDegree", degree, "shareTitle", title, "brandModel", "沈一", "modelNumber", "CK6140", "count", "2", "unit", "台",
-                "control", "数控", "layoutForm", "卧式", "remark", "成色好", "userName", "王五", "userPhone", "13800000003");
+                "control", "数控", "layoutForm", "卧式", "remark", "成色好", "userName", "王五", "userPhone", "13800000003"};
+        String[] all = java.util.Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        call(token, "/supply/add", all);
         return listing(title).getString("id");
     }
 
@@ -358,6 +361,7 @@ public class SupplyDemandTest extends AppTestBase {
         signIn("13800000001", "123456");
         SupplyDemandDetailsActivity d = open(SupplyDemandDetailsActivity.class, id);
         waitUntil("the supply", () -> screenText(d).contains("【供应】联系方式车床"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.id_ll_supply_demand_recommendation).getVisibility());
         tap(d.findViewById(R.id.id_iv_shelter_contact));
         waitUntil("the membership dialog", () -> dialogText().contains("开通会员后可查看联系方式"));
         tapInDialog("开通会员");
@@ -400,11 +404,13 @@ public class SupplyDemandTest extends AppTestBase {
         tap(report.findViewById(R.id.id_btn_confirm_submission));
         assertEquals("请输入举报内容！", toast());
         type(root(report), R.id.id_et_remark, "虚假信息");
+        pick(report.findViewById(R.id.id_list_view_report), "谣言");
         tap(report.findViewById(R.id.id_btn_confirm_submission));
         waitUntil("reported", report::isFinishing);
         JSONObject c = ApiServer.current().rows("complain").get(0);
         assertEquals(id, c.getString("targetId"));
         assertEquals("虚假信息", c.getString("content"));
+        assertEquals("谣言", c.getString("reportType"));
     }
 
     @Test
@@ -423,7 +429,7 @@ public class SupplyDemandTest extends AppTestBase {
     @Test
     public void editAndDeleteOwnSupplyFromMySupplies() throws Exception {
         signIn("13800000001", "123456");
-        seed(JGApplication.getAccess_token(), "2", "我的旧车床", "111", "江苏省/苏州市/昆山市", "全新");
+        seed(JGApplication.getAccess_token(), "2", "我的旧车床", "111", "江苏省/苏州市/昆山市", "全新", "unit", "套");
         page(R.id.id_ll_home_page, Fragment.class);
         waitUntil("the profile", () -> JGApplication.getUserTypeBean() != null);
         MySupplyListActivity my = start(MySupplyListActivity.class);
@@ -437,9 +443,11 @@ public class SupplyDemandTest extends AppTestBase {
         SupplyDemandModificationActivity edit = next(d, SupplyDemandModificationActivity.class);
         assertEquals("我的旧车床", ((TextView) edit.findViewById(R.id.id_et_title)).getText().toString());
         type(root(edit), R.id.id_et_title, "我的新车床");
+        type(root(edit), R.id.id_et_number, "5");
         tap(edit.findViewById(R.id.id_btn_release));
         waitUntil("saved", () -> listing("我的新车床") != null);
-        waitUntil("the details follow", () -> screenText(d).contains("【供应】我的新车床"));
+        assertEquals("套", listing("我的新车床").getString("unit"));
+        waitUntil("the details follow", () -> screenText(d).contains("【供应】我的新车床") && screenText(d).contains("5套"));
         waitUntil("my list follows", () -> shown(root(my), rv).contains("我的新车床"));
 
         RecyclerView list = my.findViewById(rv);

@@ -29,6 +29,9 @@ import java.util.List;
  */
 public class CircleListRecyclerAdapter extends BaseRecyclerViewAdapter<CircleListRecyclerAdapter.CircleViewHolder, CircleBean> {
 
+    /** False on a screen that handles no CircleListBus: the share, collect, comment and delete buttons stay hidden. */
+    public boolean showActions = true;
+
     public CircleListRecyclerAdapter(Context context, List<CircleBean> list) {
         super(context, list);
     }
@@ -89,10 +92,10 @@ public class CircleListRecyclerAdapter extends BaseRecyclerViewAdapter<CircleLis
             }
             CircleListBus user = userEvent(entity);
             mIvHead.setOnClickListener(user == null ? null : v -> EventBus.getDefault().post(user));
-            post(R.id.id_tv_share, entity, CircleListBus.CIRCLE_SHARE, true);
-            post(R.id.id_tv_collect, entity, CircleListBus.CIRCLE_COLLECT, true);
-            post(R.id.id_tv_comment, entity, CircleListBus.CIRCLE_COMMENT, true);
-            post(R.id.id_tv_delete, entity, CircleListBus.CIRCLE_DELETE, canDelete(entity));
+            post(R.id.id_tv_share, entity, CircleListBus.CIRCLE_SHARE, showActions);
+            post(R.id.id_tv_collect, entity, CircleListBus.CIRCLE_COLLECT, showActions);
+            post(R.id.id_tv_comment, entity, CircleListBus.CIRCLE_COMMENT, showActions);
+            post(R.id.id_tv_delete, entity, CircleListBus.CIRCLE_DELETE, showActions && canDelete(entity));
             post(R.id.id_tv_phone, entity, CircleListBus.CIRCLE_PHONE, administration());
         }
 

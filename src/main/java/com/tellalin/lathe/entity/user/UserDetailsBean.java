@@ -48,6 +48,8 @@ public class UserDetailsBean {
         private String photoAlbum;
         private String enterpriseAlbum;
         private String enterpriseAlbumIntroduce;
+        private String enterpriseIntroduction;
+        private String adPic;
 
         public String getName() {
             return name;
@@ -199,6 +201,22 @@ public class UserDetailsBean {
 
         public void setEnterpriseAlbumIntroduce(String enterpriseAlbumIntroduce) {
             this.enterpriseAlbumIntroduce = enterpriseAlbumIntroduce;
+        }
+
+        public String getEnterpriseIntroduction() {
+            return enterpriseIntroduction;
+        }
+
+        public void setEnterpriseIntroduction(String enterpriseIntroduction) {
+            this.enterpriseIntroduction = enterpriseIntroduction;
+        }
+
+        public String getAdPic() {
+            return adPic;
+        }
+
+        public void setAdPic(String adPic) {
+            this.adPic = adPic;
         }
     }
 }

@@ -246,6 +246,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         // call notifyDataSetChanged. Assigning a new list to the field would leave the adapter
         // showing the old one.
         circleListRecyclerAdapter = new CircleListRecyclerAdapter1(mActivity, circleBeanList);
+        circleListRecyclerAdapter.showActions = false; // this screen handles no CircleListBus
         mSmartRefreshLayoutCircle.setLayoutManager(new LinearLayoutManager(mActivity));
         mSmartRefreshLayoutCircle.setAdapter(circleListRecyclerAdapter);
         circleListRecyclerAdapter.setOnItemClickListener((view, position) -> {

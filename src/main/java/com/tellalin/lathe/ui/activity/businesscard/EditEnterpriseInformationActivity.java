@@ -26,6 +26,7 @@ import com.tellalin.lathe.bus.LoginInBus;
 import com.tellalin.lathe.config.InterfaceUrl;
 import com.tellalin.lathe.config.JGApplication;
 import com.tellalin.lathe.entity.BaseBean;
+import com.tellalin.lathe.entity.user.UserDetailsBean;
 import com.tellalin.lathe.entity.user.UserType;
 import com.tellalin.lathe.entity.user.UserTypeBean;
 import com.tellalin.lathe.utlis.SavePhotoUtils;
@@ -131,6 +132,50 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
             views[i].setAdapter(adapter);
             adapters.add(adapter);
         }
+        showProfile();
+    }
+
+    /** Fills the form with the profile's current values, so that a save keeps what the user leaves as it is. */
+    private void showProfile() {
+        UserDetailsBean bean = JGApplication.getUserTypeBean();
+        if (bean == null || bean.getData() == null) {
+            return;
+        }
+        UserDetailsBean.DataBean data = bean.getData();
+        mEtMemberName.setText(data.getName());
+        mEtCorporateName.setText(data.getCompanyName());
+        mTvIdentity.setText(data.getUserType());
+        mEtMainBusiness.setText(data.getMainBusiness());
+        mEtSupplyInformation.setText(data.getSupplyInfo());
+        mEtDemandInformation.setText(data.getDemandInfo());
+        mEtEnterpriseIntroduction.setText(data.getEnterpriseIntroduction());
+        mEtRawMaterial.setText(data.getEnterpriseAlbumIntroduce());
+        mEtProductPicIntroduce.setText(data.getProductPicIntroduce());
+        String[] area = StringUtils.isEmpty(data.getDistrict()) ? new String[0] : data.getDistrict().split("/");
+        if (area.length == 3) {
+            OnProvinceClickListener(area[0], null);
+            OnCityClickListener(area[1], null);
+            OnCountyClickListener(area[2], null);
+        }
+        String[] pictures = {data.getFactoryLogo(), data.getFactoryPic(), data.getAdPic()};
+        for (int i = 0; i < pictures.length; i++) {
+            if (StringUtils.isNotEmpty(pictures[i])) {
+                singles[i] = pictures[i];
+                ImageLoaderManager.loadImage(mActivity, pictures[i], singleViews()[i]);
+            }
+        }
+        String[] joined = {data.getCompanyPic(), data.getProductPic(), data.getEnterpriseAlbum()};
+        for (int i = 0; i < joined.length; i++) {
+            for (String url : StringUtils.isEmpty(joined[i]) ? new String[0] : joined[i].split(",")) {
+                if (StringUtils.isNotEmpty(url)) lists.get(i).add(url);
+            }
+            adapters.get(i).notifyDataSetChanged();
+        }
+    }
+
+    /** The views of the single pictures: logo, map, poster. */
+    private ImageView[] singleViews() {
+        return new ImageView[]{mIvHeadPortrait, mIvCompanyMap, mIvTopPoster};
     }
 
     @Override
@@ -244,8 +289,7 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
         }
         if (requestCode < 4) {
             singles[requestCode - 1] = paths.get(0);
-            ImageView[] views = {mIvHeadPortrait, mIvCompanyMap, mIvTopPoster};
-            ImageLoaderManager.loadImage(mActivity, new File(paths.get(0)), views[requestCode - 1]);
+            ImageLoaderManager.loadImage(mActivity, new File(paths.get(0)), singleViews()[requestCode - 1]);
         } else {
             lists.get(requestCode - 4).addAll(paths);
             adapters.get(requestCode - 4).notifyDataSetChanged();

@@ -307,7 +307,7 @@ public class DemandDetailsActivity extends MyBaseActivity {
             bean.setContent(entity.getRemark());
             informationBeans.add(bean);
         }
-        mAdapter.setNewInstance(informationBeans);
+        mAdapter.setList(informationBeans);
         mTvContacts.setText("联系人：" + entity.getUserName());
         mTvContactInformation.setText("联系电话：" + entity.getUserPhone());
         mTvCorporateName.setText("公司名称：" + entity.getUserCompany());

@@ -185,13 +185,25 @@ public class OpenMemberActivity extends MyBaseActivity {
         return selected < adapter.getData().size() ? adapter.getData().get(selected) : null;
     }
 
-    /** The plan's price less the coupon, never below 0. */
-    private void showPrice() {
+    private BigDecimal planPrice() {
         MemberModelBean.DataBean plan = plan();
-        BigDecimal price = new BigDecimal(plan == null || StringUtils.isEmpty(plan.getPrice()) ? "0" : plan.getPrice());
-        if (coupon != null && StringUtils.isNotEmpty(coupon.getAmountOfMoney())) {
+        return new BigDecimal(plan == null || StringUtils.isEmpty(plan.getPrice()) ? "0" : plan.getPrice());
+    }
+
+    /** The picked coupon counts only where the plan's price reaches its useThreshold. */
+    private boolean couponCounts() {
+        return coupon != null && StringUtils.isNotEmpty(coupon.getAmountOfMoney()) && planPrice().compareTo(
+                new BigDecimal(StringUtils.isEmpty(coupon.getUseThreshold()) ? "0" : coupon.getUseThreshold())) >= 0;
+    }
+
+    /** The plan's price less the coupon where it counts, never below 0. */
+    private void showPrice() {
+        BigDecimal price = planPrice();
+        if (couponCounts()) {
             mTvCoupon.setText("-¥" + coupon.getAmountOfMoney());
             price = price.subtract(new BigDecimal(coupon.getAmountOfMoney())).max(BigDecimal.ZERO);
+        } else if (coupon != null) {
+            mTvCoupon.setText("满" + coupon.getUseThreshold() + "元可用");
         }
         mTvPayPrice.setText("实付：¥" + price.toPlainString());
     }
@@ -204,7 +216,7 @@ public class OpenMemberActivity extends MyBaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("memberModelId", plan.getId());
-        if (coupon != null && coupon.getId() != null) {
+        if (couponCounts() && coupon.getId() != null) {
             map.put("couponId", coupon.getId());
         }
         OkHttpUtils.post()

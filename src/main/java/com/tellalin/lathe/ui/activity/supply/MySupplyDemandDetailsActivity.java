@@ -248,8 +248,8 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
             informationBeans.add(bean);
         }
         // Rows exist only for non-empty fields and always appear in this fixed order. The same
-        // list object is handed over on every reload.
-        mAdapter.setNewInstance(informationBeans);
+        // list object is handed over on every reload; setList copies it in and redraws.
+        mAdapter.setList(informationBeans);
         mTvContacts.setText("联系人：" + entity.getUserName());
         mTvContactInformation.setText("联系电话：" + entity.getUserPhone());
         mTvCorporateName.setText("公司名称：" + entity.getUserCompany());

@@ -285,7 +285,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
             informationBeans.add(demandInformationBean);
 
         }
-        mAdapter.setNewInstance(informationBeans);
+        mAdapter.setList(informationBeans);
 
         mTvContacts.setText("联系人：" + entity.getUserName());
         mTvContactInformation.setText("联系电话：" + entity.getUserPhone());

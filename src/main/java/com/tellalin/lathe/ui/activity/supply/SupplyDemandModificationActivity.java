@@ -206,15 +206,13 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
 
                 LogUtils.i(response);
 
-                // The unit list arrives as one comma-separated string, and its first entry becomes
-                // the default. When this response lands, it replaces the unit that
-                // setSupplyDetailsView showed from the entry. The value sent on submit is this
-                // field, not mNumUnit.
+                // The unit list arrives as one comma-separated string. The entry's own unit
+                // (mNumUnit) stays; only an entry without one takes the list's first unit.
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 if ("000".equals(baseBean.getCode())) {
                     String unit = baseBean.getData();
                     unitList = unit.split(",");
-                    SupplyDemandModificationActivity.this.unit = unitList[0];
+                    SupplyDemandModificationActivity.this.unit = StringUtils.isNotEmpty(mNumUnit) ? mNumUnit : unitList[0];
                     tvUnit.setText(SupplyDemandModificationActivity.this.unit);
                 } else {
                     ToastUtil.showShort(mActivity, baseBean.getMessage());

@@ -80,6 +80,7 @@ public class SupplyDemandReportActivity extends MyBaseActivity implements View.O
         mReportLv.setAdapter(reportAdapter);
         // The first entry shows as selected before any tap.
         reportAdapter.setSelectedPosition(0);
+        reportType = reportAdapter.mReportContent[0];
     }
 
     @Override
@@ -110,6 +111,7 @@ public class SupplyDemandReportActivity extends MyBaseActivity implements View.O
         Map<String, String> map = new HashMap<>();
         map.put("content", content);
         map.put("supplyId", supplyId);
+        map.put("reportType", reportType);
         OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/supply/complain/add"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())

@@ -28,7 +28,7 @@ import okhttp3.Call;
 
 /**
  * 登录: signs in with a phone and password, stores the tokens and the user keys that the other
- * screens read back, and posts LoginInBus(1).
+ * screens read back (the personalized recommendation state among them), and posts LoginInBus(1).
  */
 public class LoginActivity extends MyBaseActivity {
     private EditText mEtPhone;
@@ -99,10 +99,31 @@ public class LoginActivity extends MyBaseActivity {
                         for (String key : new String[]{"userId", "role", "name", "phone", "avatarUrl", "userType", "district"}) {
                             SPUtils.put(mActivity, key, StringUtils.isEmpty(data.getString(key)) ? "" : data.getString(key));
                         }
+                        getPersonalizedRecommendationStatus();
                         SPUtils.put(mActivity, "username", phone);
                         SPUtils.put(mActivity, "password", password);
                         EventBus.getDefault().post(new LoginInBus(1));
                         finish();
+                    }
+                });
+    }
+
+    /** Stores the signed-in user's personalized recommendation state, which the details screens read. */
+    private void getPersonalizedRecommendationStatus() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl(InterfaceUrl.USER_PERSONALIZED_RECOMMENDATION_STATUS))
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()).build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        LogUtils.i(e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        JSONObject bean = JSON.parseObject(response);
+                        if ("000".equals(bean.getString("code"))) {
+                            SPUtils.put(mActivity, "personalizedRecommendationStatus", bean.getBooleanValue("data"));
+                        }
                     }
                 });
     }

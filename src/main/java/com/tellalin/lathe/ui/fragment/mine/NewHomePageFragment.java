@@ -547,10 +547,11 @@ public class NewHomePageFragment extends BaseFragment {
                 SupplyDemandRecommendBean supplyDemandBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
                 if ("000".equals(supplyDemandBean.getCode())) {
                     // An empty result hides the demand section and leaves the previous items in
-                    // the list. Nothing on this screen makes the section visible again.
+                    // the list; rows show it again.
                     if (supplyDemandBean.getData().size() == 0) {
                         llDemand.setVisibility(View.GONE);
                     } else {
+                        llDemand.setVisibility(View.VISIBLE);
                         List<SupplyDemandBean> demandBeans = supplyDemandBean.getData();
                         // The list is cleared and refilled here, after the response, so that a
                         // failed request keeps the old items on screen.
