@@ -117,7 +117,7 @@ public class ApiServer {
         }
     }
 
-    /** Adds a record of a kind only payment or the platform makes (order, fuseOrder, coupon) for a user. Only tests call this. */
+    /** Adds a record of a kind only payment or the platform makes (order, fuseOrder, coupon, fuseMember) for a user. Only tests call this. */
     public static String seed(String kind, String userId, Object... kv) {
         ApiServer s = current();
         if (s == null) throw new IllegalStateException("no API stand-in is running");
@@ -490,7 +490,8 @@ public class ApiServer {
                 return ok(List.of(m));
             }
             case "/mine/getMemberFuseList":
-                return ok(new JSONArray());
+                r.me();
+                return ok(t("fuseMember").values().stream().filter(r::mine).sorted(NEWEST).collect(Collectors.toList()));
             case "/mine/getMemberOrderList":
             case "/mine/getMemberFuseOrderList":
                 r.me();

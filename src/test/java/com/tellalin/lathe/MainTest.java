@@ -51,7 +51,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -287,5 +289,26 @@ public class MainTest extends AppTestBase {
         tap(share.findViewById(R.id.id_tv_share_wechat));
         assertEquals("分享失败，请先安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isFinishing());
+    }
+
+    @Test
+    public void trialMembershipNoticeOnceAndOnMine() {
+        long expire = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
+        ApiServer.seed("fuseMember", "3", "memberFuseName", "体验会员", "openStatus", "1", "expireTime", expire);
+        main();
+        signIn("13800000003", "123456");
+        MainActivity main = main();
+        waitUntil("trial notice", () -> latestDialog() instanceof TrialMemberDialog);
+        assertTrue(dialogText().contains("您已开通体验会员，有效期至" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(expire))));
+        latestDialog().dismiss();
+
+        main = main();
+        settle();
+        assertFalse("shown once only", latestDialog() instanceof TrialMemberDialog && latestDialog().isShowing());
+
+        tap(main.findViewById(R.id.id_ll_mine));
+        View mine = page(main, MineFragment.class);
+        String until = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(expire)) + "到期";
+        waitUntil("fused membership", () -> texts(mine).containsAll(List.of("体验会员", until)));
     }
 }
