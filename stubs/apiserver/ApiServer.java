@@ -63,6 +63,7 @@ public class ApiServer {
     private final Map<String, String> parents = new HashMap<>();
     private final Map<String, Long> members = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> failing = new HashMap<>();
     private final Random random = new Random();
     private long seq = 1000;
     private boolean verbose;
@@ -126,6 +127,18 @@ public class ApiServer {
         }
     }
 
+    /**
+     * Makes every request whose path ends with the given one fail until called again with null:
+     * code "500" answers HTTP 500 (a network failure to the app), any other code is sent as the reply code. Only tests call this.
+     */
+    public static void fail(String path, String code) {
+        ApiServer s = current();
+        synchronized (s) {
+            if (code == null) s.failing.remove(path);
+            else s.failing.put(path, code);
+        }
+    }
+
     /** Copies of the records of a kind (user, supply, circle, comment, collect, complain, price, video, ...), newest first. */
     public synchronized List<JSONObject> rows(String kind) {
         return t(kind).values().stream().sorted(NEWEST).map(x -> new JSONObject(new LinkedHashMap<>(x))).collect(Collectors.toList());
@@ -164,7 +177,11 @@ public class ApiServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (this) {
                 Req r = new Req(ex, body);
-                if (path.startsWith("/latheapi/static/")) {
+                String down = failing.keySet().stream().filter(path::endsWith).findFirst().map(failing::get).orElse(null);
+                if (down != null) {
+                    status = down.equals("500") ? 500 : 200;
+                    out = json(reply(down, "服务器繁忙，请稍后再试", null));
+                } else if (path.startsWith("/latheapi/static/")) {
                     out = png(path);
                     type = "image/png";
                 } else if (path.startsWith("/FileHandle/files/")) {
