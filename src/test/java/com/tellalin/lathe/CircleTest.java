@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellalin.lathe.entity.circle.CircleDetailsBean;
 import com.tellalin.lathe.ui.activity.circle.CircleAdministrationDetailsActivity;
 import com.tellalin.lathe.ui.activity.circle.CircleDetailsActivity;
 import com.tellalin.lathe.ui.activity.circle.CircleListAdministrationActivity;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -514,5 +517,148 @@ public class CircleTest extends AppTestBase {
         tapInDialog("启动");
         waitUntil("enabled", () -> circle("苏州圈子待审").getIntValue("status") == 1);
         waitUntil("gone from the shielded list", () -> items(root, rv) == 0);
+    }
+
+    // ---- failed requests and uploads ----
+
+    @Test
+    public void aPostAndItsCommentsAfterFailedRequests() throws Exception {
+        String li = token("13800000003", "123456"), zhang = token("13800000001", "123456");
+        String id = seed(li, "失败后重试的帖子");
+        for (int i = 0; i < 11; i++) call(zhang, "/circle/comment/add", "circleId", id, "content", "评论" + i, "parentId", "0");
+        signIn("13800000003", "123456");
+        // taps before the details have loaded do nothing
+        CircleDetailsActivity early;
+        try {
+            ApiServer.fail("/circle/getDetail", "500");
+            early = open(CircleDetailsActivity.class, circleIntent(CircleDetailsActivity.class, id));
+            tap(early.findViewById(R.id.id_ll_share));
+            tap(early.findViewById(R.id.id_ll_collect));
+            tap(early.findViewById(R.id.id_iv_head_portrait));
+        } finally {
+            ApiServer.fail("/circle/getDetail", null);
+        }
+        assertNull(shadowOf(early).getNextStartedActivity());
+
+        // a refused reload keeps the post that edit and the avatar use
+        CircleDetailsActivity details = open(CircleDetailsActivity.class, circleIntent(CircleDetailsActivity.class, id));
+        View root = details.getWindow().getDecorView();
+        SmartRefreshLayout comments = details.findViewById(R.id.id_smart_refresh_layout_comment);
+        waitUntil("the author's details", () -> screenText(details).contains("编辑") && items(root, R.id.id_recycler_view_comment) == 10);
+        try {
+            ApiServer.fail("/circle/getDetail", "001");
+            comments.autoRefresh();
+            settle();
+        } finally {
+            ApiServer.fail("/circle/getDetail", null);
+        }
+        tap(details.findViewById(R.id.title_right_textview));
+        Intent edit = shadowOf(details).getNextStartedActivity();
+        assertEquals(id, ((CircleDetailsBean) edit.getSerializableExtra("circleDetailsBean")).getData().getId());
+        tap(details.findViewById(R.id.id_iv_head_portrait));
+        waitUntil("the author's card", () -> shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals(CircleUserDetailsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        // a failed load-more is asked again, and a refresh after it shows each comment once
+        try {
+            ApiServer.fail("/circle/comment/getList", "500");
+            comments.autoLoadMore();
+            settle();
+        } finally {
+            ApiServer.fail("/circle/comment/getList", null);
+        }
+        comments.autoRefresh();
+        settle();
+        assertEquals(10, items(root, R.id.id_recycler_view_comment));
+        comments.autoLoadMore();
+        waitUntil("the last comment", () -> items(root, R.id.id_recycler_view_comment) == 11);
+
+        // the administrator's view: share before the details, refused comments, a failed load-more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        signIn("13800000002", "admin123");
+        CircleAdministrationDetailsActivity admin;
+        try {
+            ApiServer.fail("/circle/getDetail", "500");
+            ApiServer.fail("/circle/comment/getList", "001");
+            admin = open(CircleAdministrationDetailsActivity.class, circleIntent(CircleAdministrationDetailsActivity.class, id));
+            tap(admin.findViewById(R.id.id_ll_share));
+        } finally {
+            ApiServer.fail("/circle/getDetail", null);
+            ApiServer.fail("/circle/comment/getList", null);
+        }
+        assertNull(shadowOf(admin).getNextStartedActivity());
+        View adminRoot = admin.getWindow().getDecorView();
+        SmartRefreshLayout adminComments = admin.findViewById(R.id.id_smart_refresh_layout_comment);
+        assertTrue(adminComments.autoRefresh());
+        waitUntil("the comments", () -> items(adminRoot, R.id.id_recycler_view_comment) == 10 && screenText(admin).contains("失败后重试的帖子"));
+        try {
+            ApiServer.fail("/circle/comment/getList", "500");
+            adminComments.autoLoadMore();
+            settle();
+        } finally {
+            ApiServer.fail("/circle/comment/getList", null);
+        }
+        assertTrue(adminComments.autoLoadMore());
+        waitUntil("the last comment", () -> items(adminRoot, R.id.id_recycler_view_comment) == 11);
+
+        // a refused list refresh ends its spinner
+        CircleListAdministrationActivity list = open(CircleListAdministrationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CircleListAdministrationActivity.class));
+        SmartRefreshLayout posts = list.findViewById(R.id.id_smart_refresh_layout);
+        try {
+            ApiServer.fail("/circle/getList", "001");
+            posts.autoRefresh();
+            settle();
+        } finally {
+            ApiServer.fail("/circle/getList", null);
+        }
+        assertTrue(posts.autoRefresh());
+        waitUntil("the list", () -> shown(list.getWindow().getDecorView(), R.id.id_recycler_view_circle_administration).contains("失败后重试的帖子"));
+    }
+
+    @Test
+    public void releaseAndEditEndWithAMessageWhenAnUploadFails() throws Exception {
+        signIn("13800000003", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CircleReleaseActivity form = open(CircleReleaseActivity.class, new Intent(RuntimeEnvironment.getApplication(), CircleReleaseActivity.class));
+        tap(row(form.getWindow().getDecorView(), R.id.recyclerView, 0));
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("a.png"))));
+        tap(form.findViewById(R.id.id_iv_video_url));
+        ShadowActivity.IntentForResult video = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(video.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("v.mp4"))));
+        ((CusNumEditText) form.findViewById(R.id.circle_release_content_et)).getmEdText().setText("上传失败的帖子");
+        for (String upload : new String[]{"/uploadFile", "/uploadImage"}) {
+            ShadowToast.reset();
+            try {
+                ApiServer.fail(upload, "500");
+                tap(form.findViewById(R.id.id_btn_release));
+                waitUntil("the failure of " + upload, () -> "圈子发布失败".equals(toast()));
+            } finally {
+                ApiServer.fail(upload, null);
+            }
+            assertEquals(false, latestDialog().isShowing());
+        }
+        assertNull(circle("上传失败的帖子"));
+
+        String id = seed(token("13800000003", "123456"), "待修改的帖子");
+        CircleDetailsActivity details = open(CircleDetailsActivity.class, circleIntent(CircleDetailsActivity.class, id));
+        waitUntil("the author's details", () -> screenText(details).contains("编辑"));
+        tap(details.findViewById(R.id.title_right_textview));
+        CircleModificationActivity edit = next(details, CircleModificationActivity.class);
+        tap(edit.findViewById(R.id.id_iv_video_url));
+        ShadowActivity.IntentForResult editVideo = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(editVideo.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("w.mp4"))));
+        ShadowToast.reset();
+        try {
+            ApiServer.fail("/uploadFile", "500");
+            tap(edit.findViewById(R.id.id_btn_release));
+            waitUntil("the failure", () -> "圈子修改失败".equals(toast()));
+        } finally {
+            ApiServer.fail("/uploadFile", null);
+        }
+        assertEquals(false, latestDialog().isShowing());
+        assertEquals(false, edit.isFinishing());
     }
 }

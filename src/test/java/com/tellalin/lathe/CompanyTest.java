@@ -431,4 +431,60 @@ public class CompanyTest extends AppTestBase {
     private static JSONObject user(String phone) {
         return ApiServer.current().rows("user").stream().filter(u -> phone.equals(u.getString("phone"))).findFirst().get();
     }
+
+    @Test
+    public void cardListsAndTheCompanyPageAfterFailedRequests() throws Exception {
+        String token = token("13800000001", "123456");
+        for (int i = 0; i < 11; i++) call(token, "/circle/add", "title", "张三的圈子" + i, "content", "张三的圈子" + i);
+        for (int i = 0; i < 21; i++) call(token, "/supply/add", "supplyType", "2", "title", "张三供应" + i, "district", "上海市/上海市/浦东新区");
+        CardDetailBean card = JSON.parseObject(call(token, "/card/getDetail", "userId", "1").toJSONString(), CardDetailBean.class);
+        BusinessCardDetailsActivity a = Robolectric.buildActivity(BusinessCardDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BusinessCardDetailsActivity.class)
+                        .putExtra("userId", "1").putExtra("cardDetailBean", card)).setup().get();
+        RecyclerView circles = a.findViewById(R.id.mSmartRefreshLayoutCircle), supply = a.findViewById(R.id.mRecyclerView);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout smart = a.findViewById(R.id.mSmartRefreshLayout);
+        waitUntil("circle page 1", () -> circles.getAdapter().getItemCount() == 10);
+        // a refused refresh ends its spinner, so the next page still loads, once
+        try {
+            ApiServer.fail("/circle/getList", "001");
+            smart.autoRefresh();
+            settle();
+        } finally {
+            ApiServer.fail("/circle/getList", null);
+        }
+        assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(smart.autoLoadMore());
+        waitUntil("circle page 2", () -> circles.getAdapter().getItemCount() == 11);
+
+        // a failed load-more, then a refresh: the first page once, and the next page after it
+        a.findViewById(R.id.tvSupply).performClick();
+        waitUntil("supply page 1", () -> supply.getAdapter().getItemCount() == 10);
+        try {
+            ApiServer.fail("/supply/getList", "500");
+            smart.autoLoadMore();
+            settle();
+        } finally {
+            ApiServer.fail("/supply/getList", null);
+        }
+        smart.autoRefresh();
+        settle();
+        assertEquals(10, supply.getAdapter().getItemCount());
+        smart.autoLoadMore();
+        waitUntil("supply page 2", () -> supply.getAdapter().getItemCount() == 20);
+
+        // the company page's call and share before its details arrive do nothing
+        PopularCompanyActivity company;
+        try {
+            ApiServer.fail("/card/getFabricantDetail", "500");
+            company = Robolectric.buildActivity(PopularCompanyActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PopularCompanyActivity.class).putExtra("userId", "3")).setup().get();
+            settle();
+            company.findViewById(R.id.imageView6).performClick();
+            signIn("13800000001", "123456");
+            company.findViewById(R.id.rlShare).performClick();
+        } finally {
+            ApiServer.fail("/card/getFabricantDetail", null);
+        }
+        assertEquals(null, shadowOf(company).getNextStartedActivity());
+    }
 }

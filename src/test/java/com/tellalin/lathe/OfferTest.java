@@ -311,4 +311,24 @@ public class OfferTest extends AppTestBase {
         start(MainActivity.class);
         assertFalse(dialogText().contains("¥88"));
     }
+
+    @Test
+    public void thePagesPhoneBridgeShowsItsDialogWhenCalledFromThePage() throws Exception {
+        OfferDetailsActivity details = open(OfferDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OfferDetailsActivity.class).putExtra("url", ApiServer.current().baseUrl() + "/share?id=1"));
+        Object bridge = shadowOf((android.webkit.WebView) details.findViewById(R.id.id_web_view_offer_detail)).getJavascriptInterface("zxw");
+        Throwable[] thrown = new Throwable[1];
+        // page JavaScript reaches the bridge on the WebView's own thread, not the main one
+        Thread js = new Thread(() -> {
+            try {
+                ((com.tellalin.lathe.config.JavaInterface) bridge).actionFromJsWithParam("13800000003");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        js.start();
+        js.join();
+        assertEquals(null, thrown[0]);
+        waitUntil("the dialog", () -> dialogText().contains("对不起，你没有权限查看该电话"));
+    }
 }

@@ -288,7 +288,8 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // Both flags are cleared here so a later response is not merged by a
-                        // request that already failed.
+                        // request that already failed; a failed load-more steps the page back.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
@@ -324,6 +325,13 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                             if (bean.getData().isLast()) {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            ToastUtil.showShort(mActivity, bean.getMessage());
+                            if (LoadMore) page--;
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayout.finishRefresh(false);
+                            mSmartRefreshLayout.finishLoadMore(false);
                         }
                     }
                 });
@@ -376,7 +384,9 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("供应列表" + e.toString());
-
+                        if (LoadMore) page--;
+                        refresh = false;
+                        LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
                         mSmartRefreshLayout.finishLoadMore(false);
                     }
@@ -403,6 +413,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                             }
                         } else {
                             ToastUtil.showShort(mActivity, bean.getMessage());
+                            if (LoadMore) page--;
                         }
                         refresh = false;
                         LoadMore = false;
@@ -431,7 +442,9 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("求购列表" + e.toString());
-
+                        if (LoadMore) page--;
+                        refresh = false;
+                        LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
                         mSmartRefreshLayout.finishLoadMore(false);
                     }
@@ -454,6 +467,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                             }
                         } else {
                             ToastUtil.showShort(mActivity, bean.getMessage());
+                            if (LoadMore) page--;
                         }
                         refresh = false;
                         LoadMore = false;

@@ -163,7 +163,8 @@ public class CompanyDetailsListActivity extends MyBaseActivity implements AreaLi
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         // Both finish calls run whichever gesture started the request, so neither
-                        // indicator keeps spinning. The page counter is left as it was.
+                        // indicator keeps spinning. A failed load-more steps the page counter back.
+                        if (page > 0) page--;
                         smRefresh.finishRefresh();
                         smRefresh.finishLoadMore();
                     }
@@ -189,6 +190,8 @@ public class CompanyDetailsListActivity extends MyBaseActivity implements AreaLi
 
                                 adapter.addData(recommendAlllistBean.getData().getContent()); //添加到末尾
                             }
+                        } else if (page > 0) {
+                            page--;
                         }
                     }
                 });

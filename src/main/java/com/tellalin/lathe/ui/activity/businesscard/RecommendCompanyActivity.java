@@ -174,6 +174,8 @@ public class RecommendCompanyActivity extends MyBaseActivity implements View.OnC
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("期货列表" + e.toString());
+                        // A failed load-more steps the page back, so the next pull asks for it again.
+                        if (page > 0) page--;
                         smart.finishRefresh();
                         smart.finishLoadMore();
                     }
@@ -198,6 +200,8 @@ public class RecommendCompanyActivity extends MyBaseActivity implements View.OnC
                                 adapter.addData(listBean.getData().getContent());
                             }
 
+                        } else if (page > 0) {
+                            page--;
                         }
                     }
                 });
@@ -208,15 +212,15 @@ public class RecommendCompanyActivity extends MyBaseActivity implements View.OnC
     protected void initListener() {
         mAreaPopupWindow.setOnAreaPopClickListener(this);
         mIdentityPopupWindow.setOnIdentityPopClickListener(this);
-        // Both paths re-read the search box, so the keyword sent is always the trimmed box text,
-        // whatever was stored in keyWord before autoRefresh.
+        // A refresh re-reads the search box, so the keyword sent is the trimmed box text, whatever
+        // was stored in keyWord before autoRefresh. Load-more keeps that keyword, so the pages it
+        // appends belong to the query shown.
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advanced before the request. For example, once pages 0 and 1 are loaded, the
                 // next pull asks for page 2.
                 page++;
-                keyWord = mEtSearch.getText().toString().trim();
                 initData();
 
             }

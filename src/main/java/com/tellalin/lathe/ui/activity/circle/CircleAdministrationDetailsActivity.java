@@ -298,9 +298,11 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                         LogUtils.i(s);
 
 
-                        circleDetailsBean = JSON.parseObject(s, CircleDetailsBean.class);
+                        CircleDetailsBean bean = JSON.parseObject(s, CircleDetailsBean.class);
 
-                        if (("000").equals(circleDetailsBean.getCode())) {
+                        // Only a successful reply replaces the details that share reads.
+                        if (("000").equals(bean.getCode())) {
+                            circleDetailsBean = bean;
 
                             beanData = circleDetailsBean.getData();
                             // status is cached for showDialog. Until the first detail response
@@ -480,6 +482,12 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.i(e.toString());
+                        // A failed load-more steps the page back; both flags and spinners end.
+                        if (LoadMore) page--;
+                        refresh = false;
+                        LoadMore = false;
+                        mSmartRefreshLayoutComment.finishRefresh(false);
+                        mSmartRefreshLayoutComment.finishLoadMore(false);
                     }
 
                     @Override
@@ -488,6 +496,15 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
 
                         //评论列表
                         CircleCommentListBean circleCommentListBean = JSON.parseObject(s, CircleCommentListBean.class);
+                        // A reply other than success carries no list: it ends as a failed request.
+                        if (circleCommentListBean.getData() == null) {
+                            if (LoadMore) page--;
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayoutComment.finishRefresh(false);
+                            mSmartRefreshLayoutComment.finishLoadMore(false);
+                            return;
+                        }
                         List<CircleCommentBean> content = circleCommentListBean.getData().getContent();
 
                         // Restores the adapter if it has not been set yet, so the notify calls
@@ -571,6 +588,7 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
         }
     }
     private void share() {
+        if (circleDetailsBean == null) return;
         if (CheckLoginDialog.againJudgeLogin(this)) {
 
             Bundle bundle = new Bundle();

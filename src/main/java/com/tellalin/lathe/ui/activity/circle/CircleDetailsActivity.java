@@ -123,7 +123,7 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
 
     /**
      * refresh and LoadMore tell the next comment response whether to replace or append. Both are
-     * reset after every successful response.
+     * reset after every response and every failed request.
      */
     CircleCommentRecyclerAdapter circleCommentRecyclerAdapter;
     boolean LoadMore = false;
@@ -277,12 +277,13 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
-                // The whole response is kept, because the edit, share and avatar actions read from
-                // it later.
-                CircleDetailsActivity.this.circleDetailsBean = JSON.parseObject(response, CircleDetailsBean.class);
+                // A successful response is kept whole, because the edit, share and avatar actions
+                // read from it later.
+                CircleDetailsBean bean = JSON.parseObject(response, CircleDetailsBean.class);
                 // "000" is the only code treated as success. Any other code leaves the current
-                // header as it is.
-                if ("000".equals(circleDetailsBean.getCode())) {
+                // header and the kept response as they are.
+                if ("000".equals(bean.getCode())) {
+                    circleDetailsBean = bean;
                     beanData = circleDetailsBean.getData();
                     setDetailsView();
                 }
@@ -399,8 +400,8 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
         mSmartRefreshLayoutComment.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is increased before the request. A failed load-more does not decrease
-                // it again.
+                // The page is increased before the request. A failed load-more decreases it
+                // again.
                 page++;
                 loadData();
                 LoadMore = true;
@@ -439,7 +440,10 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
                 // Ends both refresh and load-more as failed, since this method does not know which
-                // gesture triggered it. The page number is not rolled back.
+                // gesture triggered it. A failed load-more rolls the page number back.
+                if (LoadMore) page--;
+                refresh = false;
+                LoadMore = false;
                 mSmartRefreshLayoutComment.finishRefresh(false);
                 mSmartRefreshLayoutComment.finishLoadMore(false);
             }
@@ -448,6 +452,15 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
             public void onResponse(String response, int id) {
                 LogUtils.i("圈子评论-获取列表" + response);
                 CircleCommentListBean circleCommentListBean = JSON.parseObject(response, CircleCommentListBean.class);
+                // A reply other than success carries no list: page and flags are reset as on error.
+                if (circleCommentListBean.getData() == null) {
+                    if (LoadMore) page--;
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayoutComment.finishRefresh(false);
+                    mSmartRefreshLayoutComment.finishLoadMore(false);
+                    return;
+                }
                 List<CircleCommentBean> content = circleCommentListBean.getData().getContent();
                 // The response can rebuild the adapter if it is missing, so a late response never
                 // touches a null adapter.
@@ -468,8 +481,7 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                     circleCommentRecyclerAdapter.notifyDataSetChanged();
                 }
                 // Both flags are cleared on every success, so each response applies at most once.
-                // Clearing happens only here: after an error a flag stays set and is used by the
-                // next response.
+                // A failed request or a reply without a list clears them above or in onError.
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutComment.finishRefresh(true);
@@ -550,7 +562,8 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                 }
                 break;
             case R.id.id_ll_share://分享
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                // Nothing to act on until the details have loaded.
+                if (NoDoubleClickUtils.isDoubleClick() || beanData == null) {
                     return;
                 }
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
@@ -558,7 +571,7 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                 }
                 break;
             case R.id.id_ll_collect://收藏
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                if (NoDoubleClickUtils.isDoubleClick() || beanData == null) {
                     return;
                 }
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
@@ -566,7 +579,7 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                 }
                 break;
             case R.id.id_iv_head_portrait://头像
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                if (NoDoubleClickUtils.isDoubleClick() || beanData == null) {
                     return;
                 }
                 // The avatar click looks up the post author's card from the last loaded details.

@@ -253,7 +253,9 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
             @Override
             public void onError(Call call, Exception e, int i) {
                 // Both flags are cleared and both finish calls are made, because the class does
-                // not track whether a refresh or a load-more was running.
+                // not track whether a refresh or a load-more was running. A failed load-more steps
+                // the page back.
+                if (LoadMore) page--;
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -264,7 +266,8 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
             public void onResponse(String response, int i) {
                 LogUtils.i("圈子列表" + response);
                 CircleListBean entity = JSON.parseObject(response, CircleListBean.class);
-                // Only code "000" is treated as success. Other codes change nothing here.
+                // Only code "000" is treated as success. Other codes leave the list and end as a
+                // failed request.
                 if ("000".equals(entity.getCode())) {
                     List<CircleBean> circleBeans = entity.getData().getContent();
                     if (circleAdministrationListRecyclerAdapter == null) {
@@ -291,6 +294,12 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
+                } else {
+                    if (LoadMore) page--;
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayout.finishRefresh(false);
+                    mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
         });

@@ -146,7 +146,7 @@ private String  circleId;
                     ImgCompressImage imgCompressImage = new ImgCompressImage(mActivity);
                     imgCompressImage.compressImage(new File(mPicList.get(i)));
                     // Compressed files are collected through the callback. uploadPictures replaces
-                    // mPicFileList whenever mPicList is not empty.
+                    // mPicFileList on every update.
                     imgCompressImage.setonItemFile(file -> mPicFileList.add(file));
                 }
                 adapter.setImages(mPicList);
@@ -387,8 +387,11 @@ private String  circleId;
                         // Only the first returned https URL is used.
                         videoUrl = bean.getUrl().getHttps().get(0);
                         uploadVideoImage();
+                        return;
                     }
                 }
+                radishDialog.dismiss();
+                ToastUtil.showLong(mActivity, "圈子修改失败");
             });
         } else {
             uploadVideoImage();
@@ -403,8 +406,11 @@ private String  circleId;
                     if (1 == bean.getCode()) {
                         videoPic = bean.getUrl().getHttps().get(0);
                         uploadPictures();
+                        return;
                     }
                 }
+                radishDialog.dismiss();
+                ToastUtil.showLong(mActivity, "圈子修改失败");
             });
         } else {
             uploadPictures();
@@ -415,8 +421,8 @@ private String  circleId;
     private void uploadPictures() {
         // 图片地址按当前图片列表重新拼接
         thumbImgUrlS.setLength(0);
+        mPicFileList = new ArrayList<>();
         if (mPicList != null && mPicList.size() > 0) {
-            mPicFileList = new ArrayList<>();
             for (String s : mPicList) {
                 if (s.indexOf("http") == -1) {
                     mPicFileList.add(new File(s));
@@ -429,8 +435,7 @@ private String  circleId;
         if (mPicFileList != null && mPicFileList.size() > 0) {
             //上传图片
             SavePhotoUtils.savePhotoMore(mActivity, "/circle", mPicFileList, response -> {
-                // mLoadData is called even when the code is not 1. In that case only the remote
-                // URLs already collected are sent, possibly ending in a comma.
+                // Without code 1 the update is not sent, so no picture is lost silently.
                 if (1 == response.getCode()) {
                     SavePhotoBean.UrlBean urlBean = response.getUrl();
                     for (int i = 0; i < urlBean.getHttps().size(); i++) {
@@ -440,6 +445,10 @@ private String  circleId;
                             thumbImgUrlS.append(urlBean.getHttps().get(i));
                         }
                     }
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子修改失败");
+                    return;
                 }
                 //上传数据
                 mLoadData();

@@ -231,15 +231,16 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
             mPicList.addAll(imgList);
             adapter.setImages(mPicList);
         } else if (requestCode == REQUEST_CODE_CHOOSE) {
-            // Items are replaced by the new selection. Paths already in the grid are not added
-            // again, and null paths are skipped. If reading the result throws, both lists stay as
-            // they were.
+            // Items and the grid are replaced by the new selection, so a deselected picture
+            // leaves both. Repeated and null paths are skipped. If reading the result throws, both
+            // lists stay as they were.
             try {
                 ArrayList<MediaItem> mSelected = MediaPickerManager.getSelectedMediaItems(intent);
                 items.clear();
                 items.addAll(mSelected);
                 LogUtils.i("" + items.size());
                 LogUtils.i("" + mPicList.size());
+                mPicList.clear();
                 for (MediaItem path : mSelected) {
                     if (path.getPath() != null && !mPicList.contains(path.getPath())) {
                         mPicList.add(path.getPath());
@@ -302,7 +303,8 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 if (!mJudgeData()) {
                     return;
                 }
-                // This wait dialog is dismissed only in the callbacks of the final post.
+                // This wait dialog is dismissed by a failed upload or in the callbacks of the final
+                // post.
                 radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布圈子");
                 thumbImgUrlS = new StringBuffer();
                 uploadVideo();
@@ -358,7 +360,8 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
 
     /**
      * First step: uploads the video to "/video/circle". The chain continues only when the bean is
-     * non-null with code 1, taking the first https URL.
+     * non-null with code 1, taking the first https URL; otherwise the wait dialog closes with a
+     * failure message.
      */
     private void uploadVideo() {
         if (videoFile != null) {
@@ -366,6 +369,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 if (bean != null && 1 == bean.getCode()) {
                     videoUrl = (String) bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子发布失败");
                 }
             });
         } else {
@@ -382,6 +388,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 if (bean != null && 1 == bean.getCode()) {
                     videoPic = (String) bean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子发布失败");
                 }
             });
         } else {
@@ -395,8 +404,8 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
      * remote only gives "R1,R2,".
      */
     private void uploadPictures() {
+        mPicFileList = new ArrayList<>();
         if (mPicList != null && mPicList.size() > 0) {
-            mPicFileList = new ArrayList<>();
             for (String string : mPicList) {
                 if (string.indexOf("http") == -1) {
                     mPicFileList.add(new File(string));
@@ -407,8 +416,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         }
 
         if (mPicFileList != null && mPicFileList.size() > 0) {
-            // mLoadData runs whatever code comes back. On a code other than 1, only the remote
-            // URLs gathered so far are sent.
+            // mLoadData runs only on code 1, so no picture is left out of the post silently.
             SavePhotoUtils.savePhotoMore(mActivity, "/circle", mPicFileList, bean -> {
                 if (1 == bean.getCode()) {
                     SavePhotoBean.UrlBean urlList = bean.getUrl();
@@ -419,6 +427,10 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                             thumbImgUrlS.append((String) urlList.getHttps().get(i));
                         }
                     }
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子发布失败");
+                    return;
                 }
                 mLoadData();
             });

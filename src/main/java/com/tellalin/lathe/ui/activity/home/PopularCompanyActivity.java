@@ -117,13 +117,15 @@ public class PopularCompanyActivity extends MyBaseActivity implements View.OnCli
                 share();
                 break;
             case R.id.imageView6:
-                // Dials whatever phone number the last parsed response held.
+                // Dials whatever phone number the last parsed response held, once one has data.
+                if (cardDetailBean == null || cardDetailBean.getData() == null) return;
                 CallPhoneUtils.DIALPhone(mActivity,cardDetailBean.getData().getPhone());
                 break;
         }
     }
 
     private void share() {
+        if (cardDetailBean == null || cardDetailBean.getData() == null) return;
         if (CheckLoginDialog.againJudgeLogin(this)) {
             Bundle bundle = new Bundle();
             bundle.putString("shareDesc", cardDetailBean.getData().getMainBusiness());
