@@ -661,4 +661,84 @@ public class CircleTest extends AppTestBase {
         assertEquals(false, latestDialog().isShowing());
         assertEquals(false, edit.isFinishing());
     }
+
+    @Test
+    public void aPostersCardPagesThroughItsListsAfterFailedLoadsAndOutlivesRecreation() throws Exception {
+        String li = token("13800000003", "123456");
+        while (total("/circle/getList") < 15) seed(li, "李四的第" + System.nanoTime() + "帖");
+        while (total("/supply/getList", "supplyType", "2") < 15) call(li, "/supply/add", "supplyType", "2", "title", "李四供应" + System.nanoTime(), "categoryId", "111");
+        while (total("/supply/getList", "supplyType", "4") < 15) call(li, "/supply/add", "supplyType", "4", "title", "李四求购" + System.nanoTime(), "categoryId", "321");
+        int posts = total("/circle/getList"), supplies = total("/supply/getList", "supplyType", "2"), demands = total("/supply/getList", "supplyType", "4");
+        assertTrue(posts < 20 && supplies < 20 && demands < 20);
+        com.tellalin.lathe.entity.businesscard.CardDetailBean bean = com.alibaba.fastjson.JSON.parseObject(
+                call(li, "/circle/getUserInfoByUserId", "userId", "3").toJSONString(), com.tellalin.lathe.entity.businesscard.CardDetailBean.class);
+        ActivityController<CircleUserDetailsActivity> controller = Robolectric.buildActivity(CircleUserDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CircleUserDetailsActivity.class).putExtra("userId", "3").putExtra("cardDetailBean", bean)).setup();
+        CircleUserDetailsActivity card = controller.get();
+        View circle = cardTab(card, com.tellalin.lathe.ui.fragment.card.CardCircleFragment.class),
+                supply = cardTab(card, com.tellalin.lathe.ui.fragment.card.CardSupplyFragment.class),
+                demand = cardTab(card, com.tellalin.lathe.ui.fragment.card.CardDemandFragment.class);
+        int rv = R.id.id_recycler_view_card;
+        waitUntil("the first pages", () -> items(circle, rv) == 10 && items(supply, rv) == 10 && items(demand, rv) == 10);
+
+        // posts: a refused load-more ends its spinner and leaves the next refresh alone; a failed one is asked again
+        loadMoreFailing(circle, "/circle/getList", "001");
+        assertTrue(smart(circle).autoRefresh());
+        settle();
+        assertEquals(10, items(circle, rv));
+        loadMoreFailing(circle, "/circle/getList", "500");
+        assertTrue(smart(circle).autoLoadMore());
+        waitUntil("the second page of posts", () -> items(circle, rv) == posts);
+
+        // supplies: the second page follows the first, also after a failed load-more
+        loadMoreFailing(supply, "/supply/getList", "500");
+        assertTrue(smart(supply).autoLoadMore());
+        waitUntil("the second page of supplies", () -> items(supply, rv) != 10);
+        assertEquals(supplies, items(supply, rv));
+
+        // demands: a failed load-more leaves the next refresh alone, a refused one neither crashes nor skips a page
+        loadMoreFailing(demand, "/supply/getList", "500");
+        assertTrue(smart(demand).autoRefresh());
+        settle();
+        assertEquals(10, items(demand, rv));
+        loadMoreFailing(demand, "/supply/getList", "001");
+        assertTrue(smart(demand).autoLoadMore());
+        waitUntil("the second page of demands", () -> items(demand, rv) != 10);
+        assertEquals(demands, items(demand, rv));
+
+        controller.recreate();
+        settle();
+        CircleUserDetailsActivity again = controller.get();
+        waitUntil("the lists again", () -> items(cardTab(again, com.tellalin.lathe.ui.fragment.card.CardCircleFragment.class), rv) == 10
+                && items(cardTab(again, com.tellalin.lathe.ui.fragment.card.CardSupplyFragment.class), rv) == 10
+                && items(cardTab(again, com.tellalin.lathe.ui.fragment.card.CardDemandFragment.class), rv) == 10);
+    }
+
+    /** How many listed records user 3 has at a list endpoint. */
+    private static int total(String path, String... kv) throws Exception {
+        String[] all = new String[kv.length + 4];
+        System.arraycopy(new String[]{"userId", "3", "status", "1"}, 0, all, 0, 4);
+        System.arraycopy(kv, 0, all, 4, kv.length);
+        return call(null, path, all).getJSONObject("data").getIntValue("totalElements");
+    }
+
+    private static View cardTab(Activity card, Class<?> type) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) card).getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static com.scwang.smartrefresh.layout.SmartRefreshLayout smart(View tab) {
+        return tab.findViewById(R.id.id_smart_refresh_layout);
+    }
+
+    /** Pulls up for more while the list endpoint answers with the given failure. */
+    private static void loadMoreFailing(View tab, String path, String failure) {
+        ApiServer.fail(path, failure);
+        try {
+            assertTrue(smart(tab).autoLoadMore());
+            settle();
+        } finally {
+            ApiServer.fail(path, null);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.tellalin.lathe.ui.fragment.PopularCompany;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -48,8 +49,13 @@ public class CardHomePageFragment extends BaseFragment {
 
     ArrayList<Object> integers = new ArrayList<>();
 
+    public CardHomePageFragment() {
+    }
+
     public CardHomePageFragment(String userId) {
-        this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
@@ -81,10 +87,11 @@ public class CardHomePageFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
-                // cardDetailBean is replaced by every parsed response, even one whose code is not
-                // "000". onViewClicked reads it from here.
-                cardDetailBean = JSON.parseObject(response, PopularCompanyBean.class);
-                if ("000".equals(cardDetailBean.getCode())) {
+                // cardDetailBean is replaced only by a response whose code is "000". onViewClicked
+                // reads it from here.
+                PopularCompanyBean bean = JSON.parseObject(response, PopularCompanyBean.class);
+                if ("000".equals(bean.getCode())) {
+                    cardDetailBean = bean;
                     setCardDetailView();
                 }
             }
@@ -116,15 +123,16 @@ public class CardHomePageFragment extends BaseFragment {
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     /**
      * The number dialled comes from the last parsed response, not from the text currently shown in
-     * mTvPhone.
+     * mTvPhone. A tap before a successful response does nothing.
      */
     @OnClick(R.id.id_tv_phone)
     public void onViewClicked() {
+        if (cardDetailBean == null) return;
         CallPhoneUtils.DIALPhone(mActivity, cardDetailBean.getData().getPhone());
     }
 }

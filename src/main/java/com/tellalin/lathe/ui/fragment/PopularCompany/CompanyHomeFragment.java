@@ -46,8 +46,13 @@ public class CompanyHomeFragment extends BaseFragment {
     private PopularCompanyBean.DataDTO data;
     private StatusLayoutManager statusLayoutManager;
 
+    public CompanyHomeFragment() {
+    }
+
     public CompanyHomeFragment(String userId) {
-        this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
@@ -66,13 +71,12 @@ public class CompanyHomeFragment extends BaseFragment {
     /**
      * productPic and productPicIntroduce are parallel comma-separated lists matched by index. For
      * example, pictures "p1,p2,p3" with intros "x,y" give three items, and the third has no intro.
-     * If productPicIntroduce is missing, setAd stops before the adapter is filled, and the caller
-     * catches the exception.
+     * If productPicIntroduce is missing, no item has an intro.
      */
     private void setAd() {
         if (StringUtils.isNotEmpty(data.getProductPic())) {
             List<String> stringList = Arrays.asList(data.getProductPic().split(","));
-            List<String> stringList1 = Arrays.asList(data.getProductPicIntroduce().split(","));
+            List<String> stringList1 = Arrays.asList(StringUtils.isNotEmpty(data.getProductPicIntroduce()) ? data.getProductPicIntroduce().split(",") : new String[0]);
             List<CompanyProductBean> companyProductBeans = new ArrayList<>();
             for (int i = 0; i < stringList.size(); i++) {
                 CompanyProductBean companyProductBean = new CompanyProductBean();
@@ -153,6 +157,6 @@ public class CompanyHomeFragment extends BaseFragment {
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 }

@@ -67,7 +67,7 @@ public class CardCircleFragment extends BaseFragment {
     private String userId;
     /**
      * LoadMore and refresh tell the shared response handler whether to append a page or replace
-     * the list. Both flags are cleared after every successful response and after every error.
+     * the list. Both flags are cleared after every response and after every error.
      */
     boolean LoadMore = false;
     boolean refresh = false;
@@ -79,11 +79,17 @@ public class CardCircleFragment extends BaseFragment {
     private int page = 0;
     private ShowCommentPopupWindows mShowCommentPopupWindow;
 
+    public CardCircleFragment() {
+    }
+
     /**
-     * userId is set only here. It is sent as the userId filter of every list request.
+     * userId is kept in the arguments and read back in initBundle. It is sent as the userId filter
+     * of every list request.
      */
     public CardCircleFragment(String userId) {
-        this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
@@ -93,7 +99,7 @@ public class CardCircleFragment extends BaseFragment {
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     @Override
@@ -180,7 +186,8 @@ public class CardCircleFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The handler cannot tell which gesture started the request, so both flags are
-                // cleared and both indicators are stopped.
+                // cleared and both indicators are stopped. A failed load-more steps the page back.
+                if (LoadMore) page--;
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCard.finishRefresh(false);
@@ -191,7 +198,8 @@ public class CardCircleFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 LogUtils.i("圈子列表" + response);
                 CircleListBean bean = JSON.parseObject(response, CircleListBean.class);
-                // Only code "000" updates the list. Any other code changes nothing here.
+                // Only code "000" updates the list. Any other code only clears the flags and stops
+                // the indicators, and a failed load-more steps the page back.
                 if ("000".equals(bean.getCode())) {
                     List<CircleBean> list = bean.getData().getContent();
                     if (circleListRecyclerAdapter == null) {
@@ -217,6 +225,12 @@ public class CardCircleFragment extends BaseFragment {
                     if (bean.getData().isLast()) {
                         mSmartRefreshLayoutCard.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    if (LoadMore) page--;
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayoutCard.finishRefresh(false);
+                    mSmartRefreshLayoutCard.finishLoadMore(false);
                 }
             }
         });

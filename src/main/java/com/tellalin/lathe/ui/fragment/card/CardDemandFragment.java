@@ -50,8 +50,13 @@ public class CardDemandFragment extends BaseFragment {
     boolean refresh = false;
     private int page = 0;
 
+    public CardDemandFragment() {
+    }
+
     public CardDemandFragment(String userId) {
-        this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
@@ -61,7 +66,7 @@ public class CardDemandFragment extends BaseFragment {
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     @Override
@@ -124,8 +129,9 @@ public class CardDemandFragment extends BaseFragment {
         params.put("userId", userId);
         params.put("supplyType", "4");
         params.put("status", "1");
-        // Query: userId, supplyType "4" and status "1". The token header is added only when a
-        // token exists.
+        params.put("page", page + "");
+        // Query: userId, supplyType "4", status "1" and page. The token header is added only when
+        // a token exists.
         GetBuilder getBuilder = ((GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList"))).params(params);
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             getBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
@@ -134,7 +140,11 @@ public class CardDemandFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
-                // On error both indicators stop, while the list and the flags stay as they were.
+                // On error both indicators stop and both flags are cleared, while the list stays as
+                // it was. A failed load-more steps the page back.
+                if (LoadMore) page--;
+                refresh = false;
+                LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
                 mSmartRefreshLayout.finishLoadMore(false);
             }
@@ -143,6 +153,15 @@ public class CardDemandFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 LogUtils.i("采购列表" + response);
                 SupplyDemandListBean bean = JSON.parseObject(response, SupplyDemandListBean.class);
+                // Any code other than "000" carries no list: it is handled like an error.
+                if (!"000".equals(bean.getCode())) {
+                    if (LoadMore) page--;
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayout.finishRefresh(false);
+                    mSmartRefreshLayout.finishLoadMore(false);
+                    return;
+                }
                 List<SupplyDemandBean> list = bean.getData().getContent();
                 if (supplyDemandRecyclerAdapter == null) {
                     setDemandRecyclerAdapter();

@@ -51,16 +51,21 @@ public class CardSupplyFragment extends BaseFragment {
     private int page = 0;
     private String userId;
 
+    public CardSupplyFragment() {
+    }
+
     /**
-     * userId is sent with every list request.
+     * userId is kept in the arguments, read back in initBundle and sent with every list request.
      */
     public CardSupplyFragment(String userId) {
-        this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     @Override
@@ -128,6 +133,7 @@ public class CardSupplyFragment extends BaseFragment {
         params.put("supplyType", "2");
         params.put("status", "1");
         params.put("userId", userId);
+        params.put("page", page + "");
         GetBuilder postStringBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(params);
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             postStringBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
@@ -136,8 +142,11 @@ public class CardSupplyFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供应列表" + e.toString());
-                // Both are finished because the handler does not know which gesture started the
-                // request.
+                // Both flags are cleared and both indicators finished because the handler does not
+                // know which gesture started the request. A failed load-more steps the page back.
+                if (LoadMore) page--;
+                refresh = false;
+                LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
                 mSmartRefreshLayout.finishLoadMore(false);
             }
@@ -169,6 +178,7 @@ public class CardSupplyFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.showShort(mActivity, supplyDemandListBean.getMessage());
+                    if (LoadMore) page--;
                 }
                 // Both flags are cleared here, so a later response neither replaces nor appends
                 // unless a gesture sets a flag again.

@@ -250,7 +250,8 @@ public class CircleCollectFragment extends BaseFragment implements View.OnClickL
                     public void onError(Call call, Exception e, int id) {
 
                         // Both flags are cleared so that the next response is not applied as a
-                        // refresh or an append.
+                        // refresh or an append. A failed load-more steps the page back.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         // Both finish calls are made because it is not tracked here which gesture
@@ -283,10 +284,12 @@ public class CircleCollectFragment extends BaseFragment implements View.OnClickL
                                     statusLayoutManager.showEmptyLayout();
                                 }
                                 circleBeanList.clear();
-                                circleBeanList.addAll(mLists);
+                                if (mLists != null) {
+                                    circleBeanList.addAll(mLists);
+                                }
                                 circleListRecyclerAdapter.notifyDataSetChanged();
                             }
-                            if (LoadMore) {
+                            if (LoadMore && mLists != null) {
                                 circleBeanList.addAll(mLists);
                                 circleListRecyclerAdapter.notifyDataSetChanged();
                             }
@@ -300,8 +303,9 @@ public class CircleCollectFragment extends BaseFragment implements View.OnClickL
                                 mSmartRefreshLayoutCircleList.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            // For a non-"000" code the list is left unchanged. The spinners are
-                            // still stopped, reported as success.
+                            // For a non-"000" code the list is left unchanged and a load-more steps
+                            // the page back. The spinners are still stopped, reported as success.
+                            if (LoadMore) page--;
                             refresh = false;
                             LoadMore = false;
                             mSmartRefreshLayoutCircleList.finishRefresh(true);

@@ -186,6 +186,8 @@ public class SupplyCollectFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("供应列表" + e.toString());
+                        // A failed load-more steps the page back.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         // Both finish calls are made so whichever gesture started the request
@@ -222,7 +224,7 @@ public class SupplyCollectFragment extends BaseFragment implements View.OnClickL
                                 }
                                 supplyDemandRecyclerAdapter.notifyDataSetChanged();
                             }
-                            if (LoadMore) {
+                            if (LoadMore && content != null) {
                                 // Load-more appends to the same list the adapter renders, then
                                 // redraws it.
                                 supplyDemandBeans.addAll(content);
@@ -235,6 +237,7 @@ public class SupplyCollectFragment extends BaseFragment implements View.OnClickL
 
                         } else {
                             ToastUtil.showShort(mActivity, supplyDemandListBean.getMessage());
+                            if (LoadMore) page--;
                         }
                         // Both flags are cleared after every response, success or not, so each new
                         // request must set its own flag.
