@@ -487,4 +487,30 @@ public class CompanyTest extends AppTestBase {
         }
         assertEquals(null, shadowOf(company).getNextStartedActivity());
     }
+
+    @Test
+    public void companyCardFragmentDialsOnlyAfterTheCardLoadedAndIsRebuilt() {
+        ActivityController<androidx.fragment.app.FragmentActivity> host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.tellalin.lathe.ui.fragment.PopularCompany.CardHomePageFragment("3")).commitNow();
+        host.get().findViewById(R.id.id_tv_phone).performClick();
+        assertEquals(null, shadowOf(host.get()).getNextStartedActivity());
+        waitUntil("the card", () -> screenText(host.get()).contains(JINGGONG));
+        click(host.get().findViewById(R.id.id_tv_phone));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(host.get()).getNextStartedActivity().getAction());
+        host.recreate();
+        waitUntil("the card again", () -> screenText(host.get()).contains(JINGGONG));
+    }
+
+    @Test
+    public void companyProductsWithoutIntroductionsAreListedAndRebuilt() throws Exception {
+        register("13900000026");
+        call(token("13900000026", "123456"), "/user/userInfo/update", "productPic", "/static/a.png,/static/b.png");
+        ActivityController<androidx.fragment.app.FragmentActivity> host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new com.tellalin.lathe.ui.fragment.PopularCompany.CompanyHomeFragment(user("13900000026").getString("userId"))).commitNow();
+        waitUntil("the products", () -> ((RecyclerView) host.get().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
+        host.recreate();
+        waitUntil("the products again", () -> ((RecyclerView) host.get().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
+    }
 }
