@@ -40,13 +40,14 @@ public class OfferViewHolder extends BaseRecyclerViewHolder<OfferBean> {
                 mTvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }else {
-            // Only "1" and "-1" set a label; any other non-empty value leaves the drawable as it
-            // was.
+            // Only "1" and "-1" set a label; any other value clears it.
             if(StringUtils.isNotEmpty(entity.getPriceStatus())){
                 if(entity.getPriceStatus().equals("1")){
                     mTvTitle.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.label_zhang, 0, 0, 0);
                 }else if(entity.getPriceStatus().equals("-1")){
                     mTvTitle.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.label_die, 0, 0, 0);
+                }else {
+                    mTvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             }else {
                 mTvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
