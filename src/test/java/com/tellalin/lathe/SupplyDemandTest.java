@@ -539,4 +539,49 @@ public class SupplyDemandTest extends AppTestBase {
         waitUntil("shielded listings", () -> items(v, rv) == 1 && shown(v, rv).contains("管理用车床"));
         assertEquals(lathe, listing("管理用车床").getString("id"));
     }
+
+    // ---- details that did not load, recommendations that failed ----
+
+    @Test
+    public void collectAndShareWaitForTheDetailsToLoad() throws Exception {
+        String id = seed(token("13800000003", "123456"), "2", "未加载的车床", "111", "江苏省/苏州市/昆山市", "全新");
+        signIn("13800000001", "123456");
+        ApiServer.fail("/supply/getDetail", "001");
+        try {
+            for (Class<? extends Activity> type : java.util.Arrays.asList(SupplyDemandDetailsActivity.class,
+                    DemandDetailsActivity.class, MySupplyDemandDetailsActivity.class)) {
+                Activity d = open(type, id);
+                tap(d.findViewById(R.id.rlShouCang));
+                tap(d.findViewById(R.id.rlShare));
+                assertEquals(null, shadowOf(d).getNextStartedActivity());
+            }
+            SupplyDemandAdministrationDetailsActivity admin = open(SupplyDemandAdministrationDetailsActivity.class, id);
+            tap(admin.findViewById(R.id.title_right_imageview1));
+            View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            tap(more.findViewById(R.id.id_tv_more_collection));
+            tap(more.findViewById(R.id.id_tv_more_share));
+            assertEquals(null, shadowOf(admin).getNextStartedActivity());
+        } finally {
+            ApiServer.fail("/supply/getDetail", null);
+        }
+        assertTrue(ApiServer.current().rows("collect").isEmpty());
+    }
+
+    @Test
+    public void detailsStayWhenRecommendationsFail() throws Exception {
+        String id = seed(token("13800000003", "123456"), "2", "推荐失败的车床", "111", "江苏省/苏州市/昆山市", "全新");
+        signIn("13800000001", "123456");
+        ApiServer.fail("/supply/getRecommendList", "001");
+        try {
+            SupplyDemandDetailsActivity d = open(SupplyDemandDetailsActivity.class, id);
+            MySupplyDemandDetailsActivity mine = open(MySupplyDemandDetailsActivity.class, id);
+            for (Activity x : new Activity[]{d, mine}) {
+                waitUntil("the supply", () -> screenText(x).contains("【供应】推荐失败的车床"));
+                settle();
+                assertEquals(0, items(root(x), R.id.id_recycler_view_supply));
+            }
+        } finally {
+            ApiServer.fail("/supply/getRecommendList", null);
+        }
+    }
 }

@@ -204,8 +204,9 @@ public class DemandDetailsActivity extends MyBaseActivity {
                         // "000" is the success code checked by every response in this screen. Any
                         // other code shows the server's message here.
                         if ("000".equals(supplyDemandDetailsBean.getCode())) {
-                            // entity stays null until the first successful detail response. Click
-                            // handlers other than the shelter view read it without a null check.
+                            // entity stays null until the first successful detail response. The
+                            // shelter, collect and share handlers check it; the other buttons are
+                            // shown only after a load.
                             entity = supplyDemandDetailsBean.getData();
                             String pic      = entity.getPic();
                             String videoUrl = entity.getVideoUrl();
@@ -468,6 +469,7 @@ public class DemandDetailsActivity extends MyBaseActivity {
                 //收藏或取消收藏
                 if (NoDoubleClickUtils.isDoubleClick()) return;
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
+                if (entity == null) return;
                 // An item already collected asks for confirmation before cancelling. An
                 // uncollected item is added straight away with no dialog.
                 if (entity.isCollect()) {
@@ -528,6 +530,7 @@ public class DemandDetailsActivity extends MyBaseActivity {
     }
 
     private void share() {
+        if (entity == null) return;
         if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
         Bundle bundle = new Bundle();
         bundle.putString("shareDesc", entity.getShareContent());

@@ -306,6 +306,9 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
             public void onResponse(String response, int id) {
                 LogUtils.i("供求推荐" + response);
                 SupplyDemandRecommendBean bean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                if (!"000".equals(bean.getCode())) {
+                    return;
+                }
                 List<SupplyDemandBean> list = bean.getData();
                 // The adapter is normally created in initData. This creates it if a recommendation
                 // response arrives before that has happened.
@@ -427,6 +430,7 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
                 if (NoDoubleClickUtils.isDoubleClick()) return;
                 //判断用户是否登录，以及是否跳转登录页面
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
+                if (entity == null) return;
                 // Removing a favourite goes through a confirmation dialog, while adding one sends
                 // the request at once.
                 if (entity.isCollect()) {
@@ -568,6 +572,7 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
      * 分享
      */
     private void share() {
+        if (entity == null) return;
         if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
         Bundle bundle = new Bundle();
         bundle.putString("shareDesc", entity.getShareContent());

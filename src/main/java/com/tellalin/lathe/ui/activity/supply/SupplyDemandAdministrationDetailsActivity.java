@@ -325,6 +325,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 });
         (viewMore.findViewById(R.id.id_tv_more_collection)).setOnClickListener(//收藏
                 view -> {
+                    if (entity == null) {
+                        return;
+                    }
                     // A collected post first asks for confirmation before it is cancelled. A post
                     // that is not collected is added at once, with no dialog.
                     if (entity.isCollect()) {
@@ -347,6 +350,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
      * Sharing requires login. The WXCallBack static fields are set before ShareActivity starts.
      */
     private void share() {
+        if (entity == null) {
+            return;
+        }
         boolean isLogin = CheckLoginDialog.againJudgeLogin(mActivity);
         if (!isLogin) {
             return;

@@ -336,6 +336,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                         LogUtils.i("供求推荐" + response);
                         SupplyDemandRecommendBean supplyRecommendBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                        if (!"000".equals(supplyRecommendBean.getCode())) {
+                            return;
+                        }
                         List<SupplyDemandBean> supplyDemandBeans = supplyRecommendBean.getData();
                         // The adapter is normally created in initData, so this only builds it if
                         // it is still missing.
@@ -391,6 +394,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
     }
 
     private void share() {
+        if (entity == null) {
+            return;
+        }
         if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
             return;
         }
@@ -537,6 +543,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
                     return;
                 }
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                    return;
+                }
+                if (entity == null) {
                     return;
                 }
                 // The current collect state decides the action. Removing asks for confirmation
