@@ -331,4 +331,44 @@ public class OfferTest extends AppTestBase {
         assertEquals(null, thrown[0]);
         waitUntil("the dialog", () -> dialogText().contains("对不起，你没有权限查看该电话"));
     }
+
+    @Test
+    public void administratorOfferListPagesAfterFailuresAndOpensTheTappedOffer() throws Exception {
+        signIn("13800000002", "admin123");
+        for (int i = 0; i < 25; i++) api("/price/add", "title", "分页报价" + i, "category", "11", "content", "页");
+        var screen = org.robolectric.Robolectric.buildActivity(OfferListAdministrationActivity.class).setup();
+        OfferListAdministrationActivity offers = screen.get();
+        int rv = R.id.id_recycler_view_offer_administration;
+        enter(offers, R.id.id_et_search, "分页报价");
+        waitUntil("the first page", () -> list(offers, rv).getAdapter().getItemCount() == 10 && screenText(offers).contains("分页报价24"));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout layout = offers.findViewById(R.id.id_smart_refresh_layout_offer_administration);
+        for (String failure : new String[]{"500", "001"}) {
+            ApiServer.fail("/price/getList", failure);
+            try {
+                layout.autoLoadMore();
+                settle();
+            } finally {
+                ApiServer.fail("/price/getList", null);
+            }
+            assertEquals(10, list(offers, rv).getAdapter().getItemCount());
+        }
+        layout.autoLoadMore();
+        waitUntil("the second page", () -> list(offers, rv).getAdapter().getItemCount() == 20);
+        layout.autoLoadMore();
+        waitUntil("the last page", () -> list(offers, rv).getAdapter().getItemCount() == 25);
+        screen.pause().resume();
+        waitUntil("the first page again", () -> list(offers, rv).getAdapter().getItemCount() == 10);
+        layout.autoLoadMore();
+        waitUntil("the second page again", () -> list(offers, rv).getAdapter().getItemCount() == 20);
+
+        // a tap on the first offer while a reload (with a newer offer first) is already answered
+        View first = row(offers, rv, 0);
+        api("/price/add", "title", "分页报价新", "category", "11", "content", "新");
+        screen.pause().resume();
+        Thread.sleep(1000);
+        first.performClick();
+        waitUntil("the details", () -> shadowOf(offers).peekNextStartedActivity() != null);
+        assertEquals(price("分页报价24").getString("id"), shadowOf(offers).getNextStartedActivity().getStringExtra("priceId"));
+        assertTrue(screenText(offers).contains("分页报价新"));
+    }
 }

@@ -584,4 +584,41 @@ public class SupplyDemandTest extends AppTestBase {
             ApiServer.fail("/supply/getRecommendList", null);
         }
     }
+
+    @Test
+    public void administratorListLoadsEveryPageAfterFailuresAndReloads() throws Exception {
+        String owner = token("13800000003", "123456");
+        for (int i = 0; i < 25; i++) seed(owner, "2", "分页车床" + i, "111", "江苏省/苏州市/昆山市", "全新");
+        signIn("13800000002", "admin123");
+        var screen = Robolectric.buildActivity(SupplyDemandListAdministrationActivity.class).setup();
+        View v = root(screen.get());
+        int rv = R.id.id_recycler_view_supply_seek_administration;
+        SmartRefreshLayout layout = v.findViewById(R.id.id_smart_refresh_layout);
+        waitUntil("the first page", () -> items(v, rv) == 10);
+        for (String failure : new String[]{"500", "001"}) {
+            ApiServer.fail("/supply/getList", failure);
+            try {
+                layout.autoLoadMore();
+                settle();
+            } finally {
+                ApiServer.fail("/supply/getList", null);
+            }
+            assertEquals(10, items(v, rv));
+        }
+        layout.autoLoadMore();
+        waitUntil("the second page", () -> items(v, rv) == 20);
+        layout.autoLoadMore();
+        waitUntil("the last page", () -> items(v, rv) == 25);
+        // back from a detail screen, or a refresh event: page 0 again, and the later pages load again
+        screen.pause().resume();
+        waitUntil("the first page again", () -> items(v, rv) == 10);
+        layout.autoLoadMore();
+        waitUntil("the second page again", () -> items(v, rv) == 20);
+        layout.autoLoadMore();
+        waitUntil("the last page again", () -> items(v, rv) == 25);
+        EventBus.getDefault().post(new SupplyDemandRefreshBus());
+        waitUntil("the first page after the event", () -> items(v, rv) == 10);
+        layout.autoLoadMore();
+        waitUntil("the second page after the event", () -> items(v, rv) == 20);
+    }
 }

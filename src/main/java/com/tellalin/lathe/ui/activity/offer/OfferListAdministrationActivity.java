@@ -189,6 +189,7 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
     @Override
     protected void onResume() {
         super.onResume();
+        mSmartRefreshLayoutOfferAdministration.resetNoMoreData();
         page=0;
         loadData();
         refresh = true;
@@ -256,12 +257,12 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                         if ("000".equals(baseBean.getCode())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", baseBean.getData());
-                            bundle.putString("category", offerList.get(position).getCategory() + "");
-                            bundle.putString("shareDesc", offerList.get(position).getShareContent() + "");
-                            bundle.putString("shareTitle", offerList.get(position).getShareTitle() + "");
-                            bundle.putString("shareUrl", offerList.get(position).getShareUrl() + "");
-                            bundle.putString("priceId", offerList.get(position).getId() + "");
-                            bundle.putInt("status", offerList.get(position).getStatus());
+                            bundle.putString("category", mOfferListBean.getCategory() + "");
+                            bundle.putString("shareDesc", mOfferListBean.getShareContent() + "");
+                            bundle.putString("shareTitle", mOfferListBean.getShareTitle() + "");
+                            bundle.putString("shareUrl", mOfferListBean.getShareUrl() + "");
+                            bundle.putString("priceId", mOfferListBean.getId() + "");
+                            bundle.putInt("status", mOfferListBean.getStatus());
                             UiManager.startActivity(mActivity, OfferAdministrationDetailsActivity.class, bundle);
                         } else {
                             SetViewPermissionDialogUtils setPermissionDialogUtils = new SetViewPermissionDialogUtils(mActivity);
@@ -297,11 +298,12 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
-                    // On failure both flags are cleared and both indicators stop as failed, so the
-                    // next pull starts from a clean state.
+                    // On failure a load-more gives its page back, both flags are cleared and both
+                    // indicators stop as failed, so the next pull starts from a clean state.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutOfferAdministration.finishRefresh(false);
@@ -341,6 +343,12 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                             if (mOfferListBean.getData().getLast()) {
                                 mSmartRefreshLayoutOfferAdministration.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) page--;
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayoutOfferAdministration.finishRefresh(false);
+                            mSmartRefreshLayoutOfferAdministration.finishLoadMore(false);
                         }
                     }
                 });

@@ -145,8 +145,10 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
     @Override
     protected void onResume() {
         super.onResume();
-        // Each return to the foreground reloads page 0 and replaces the list. The flag is set
-        // after loadData() returns; the callback reads it only when the response arrives.
+        // Each return to the foreground reloads page 0 and replaces the list, so load-more is
+        // enabled again. The flag is set after loadData() returns; the callback reads it only when
+        // the response arrives.
+        mSmartRefreshLayout.resetNoMoreData();
         page = 0;
         loadData();
         refresh = true;
@@ -281,9 +283,10 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On failure both flags are cleared and both indicators stop as failed, so
-                        // the next refresh or load starts clean.
+                        // On failure a load-more gives its page back, both flags are cleared and
+                        // both indicators stop as failed, so the next refresh or load starts clean.
                         LogUtils.i("采购列表" + e.toString());
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
@@ -294,8 +297,8 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
                     public void onResponse(String response, int id) {
                         LogUtils.i("采购列表" + response);
                         SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
-                        // Only code "000" updates the list and ends the refresh and load-more
-                        // indicators.
+                        // Only code "000" updates the list. Any other code is handled as a
+                        // failed request.
                         if ("000".equals(supplyDemandListBean.getCode())) {
                             List<SupplyDemandBean> list = supplyDemandListBean.getData().getContent();
 
@@ -330,6 +333,12 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
                             if (supplyDemandListBean.getData().isLast()) {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) page--;
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayout.finishRefresh(false);
+                            mSmartRefreshLayout.finishLoadMore(false);
                         }
                     }
                 });
@@ -426,6 +435,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
     //供需刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SupplyDemandRefreshBus supplyDemandRefreshBus) {
+        mSmartRefreshLayout.resetNoMoreData();
         page = 0;
         loadData();
         refresh = true;
