@@ -621,4 +621,63 @@ public class SupplyDemandTest extends AppTestBase {
         layout.autoLoadMore();
         waitUntil("the second page after the event", () -> items(v, rv) == 20);
     }
+
+    @Test
+    public void releaseAndEditEndWithAMessageWhenTheVideoOrItsCoverFailsToUpload() throws Exception {
+        signIn("13800000001", "123456");
+        page(R.id.id_ll_home_page, Fragment.class);
+        waitUntil("the profile", () -> JGApplication.getUserTypeBean() != null);
+        for (Class<? extends Activity> type : java.util.Arrays.asList(SupplyDemandReleaseActivity.class, DemandReleaseActivity.class)) {
+            Activity rel = start(type);
+            View v = root(rel);
+            type(v, R.id.id_et_title, "视频上传失败的" + type.getSimpleName());
+            tap(v.findViewById(R.id.mTvModel));
+            pick(latestDialog().findViewById(R.id.id_lv_one), "铣床");
+            pick(latestDialog().findViewById(R.id.id_lv_tow), "普通铣床");
+            tap(latestDialog().findViewById(R.id.id_tv_determine));
+            type(v, R.id.id_et_PinPai, "沈阳");
+            type(v, R.id.mEtXingHao, "X6132");
+            tap(v.findViewById(R.id.id_tv_old_new));
+            pick(((android.app.AlertDialog) latestDialog()).getListView(), "全新");
+            type(v, R.id.id_et_number, "1");
+            type(v, R.id.id_et_power, "人工");
+            tap(v.findViewById(R.id.mTvLayoutForm));
+            pick(((android.app.AlertDialog) latestDialog()).getListView(), "立式");
+            releaseWhileUploadsFail(rel);
+            assertEquals(null, listing("视频上传失败的" + type.getSimpleName()));
+        }
+        String id = seed(JGApplication.getAccess_token(), "2", "视频上传失败的修改", "111", "江苏省/苏州市/昆山市", "全新");
+        MySupplyDemandDetailsActivity d = open(MySupplyDemandDetailsActivity.class, id);
+        waitUntil("the details", () -> screenText(d).contains("【供应】视频上传失败的修改"));
+        tap(d.findViewById(R.id.id_ll_supply_demand_edit));
+        SupplyDemandModificationActivity edit = next(d, SupplyDemandModificationActivity.class);
+        type(root(edit), R.id.id_et_number, "7");
+        releaseWhileUploadsFail(edit);
+        assertEquals("2", listing("视频上传失败的修改").getString("count"));
+    }
+
+    /** Picks a video that has a first frame, then taps release while the video upload fails and again while the cover upload fails. */
+    static void releaseWhileUploadsFail(Activity form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        File video = new File(form.getCacheDir(), System.nanoTime() + "v.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0,
+                android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888));
+        tap(form.findViewById(R.id.id_iv_video_url));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+        settle();
+        for (String upload : new String[]{"/uploadFile", "/uploadImage"}) {
+            org.robolectric.shadows.ShadowToast.reset();
+            ApiServer.fail(upload, "500");
+            try {
+                tap(form.findViewById(R.id.id_btn_release));
+                waitUntil("the failure shown", () -> "供应发布失败".equals(toast()));
+            } finally {
+                ApiServer.fail(upload, null);
+            }
+            assertFalse(latestDialog().isShowing());
+        }
+    }
 }

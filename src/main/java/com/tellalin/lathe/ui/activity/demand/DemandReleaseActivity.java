@@ -426,7 +426,8 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
         switch (view.getId()) {
             // Order matters: the double-click guard, then the login check, then field validation.
             // Only after all three pass is the wait dialog shown and the upload chain started.
-            // That dialog is dismissed only in the /supply/add callbacks.
+            // That dialog is dismissed in the /supply/add callbacks, or when the video or its
+            // cover fails to upload.
             case R.id.id_btn_release://发布求购
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
@@ -633,7 +634,8 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
          * Publishing is a chain of callbacks: video file, then its cover frame, then pictures,
          * then the post. Each step starts the next from inside its upload callback, so mLoadData
          * sees videoUrl, videoPic and thumbImgUrlS already filled. The video and cover steps go on
-         * only when the bean is non-null and its code is 1.
+         * only when the bean is non-null and its code is 1; otherwise the chain ends with the wait
+         * dialog dismissed and the failure shown.
          */
         private void uploadVideo () {
             if (videoFile != null) {
@@ -645,6 +647,9 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                         if (bean != null && 1 == bean.getCode()) {
                             videoUrl = bean.getUrl().getHttps().get(0);
                             uploadVideoImage();
+                        } else {
+                            ToastUtil.showLong(mActivity, "供应发布失败");
+                            radishDialog.dismiss();
                         }
 
                     }
@@ -662,6 +667,9 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                         if (bean != null && 1 == bean.getCode()) {
                             videoPic = bean.getUrl().getHttps().get(0);
                             uploadPictures();
+                        } else {
+                            ToastUtil.showLong(mActivity, "供应发布失败");
+                            radishDialog.dismiss();
                         }
 
                     }

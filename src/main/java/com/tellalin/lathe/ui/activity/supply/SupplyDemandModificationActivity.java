@@ -700,14 +700,15 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
         if (videoFile != null) {
             // The steps run in a fixed chain: video, then cover frame, then pictures, then the
             // update request. Each step starts only from the previous step's callback. If the
-            // callback is null or its code is not 1, the chain stops here and mLoadData is never
-            // reached.
+            // callback is null or its code is not 1, the chain stops here with the wait dialog
+            // dismissed and the failure shown, and mLoadData is never reached.
             SavePhotoUtils.saveFile(videoFile, "/video/supply", bean -> {
-                if (bean != null) {
-                    if (1 == bean.getCode()) {
-                        videoUrl = bean.getUrl().getHttps().get(0);
-                        uploadVideoImage();
-                    }
+                if (bean != null && 1 == bean.getCode()) {
+                    videoUrl = bean.getUrl().getHttps().get(0);
+                    uploadVideoImage();
+                } else {
+                    ToastUtil.showLong(mActivity, "供应发布失败");
+                    radishDialog.dismiss();
                 }
             });
         } else {
@@ -718,13 +719,14 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
     private void uploadVideoImage() {
         if (videoImageFile != null) {
             // The cover frame goes through savePhoto while the video itself goes through saveFile.
-            // A non-1 code also ends the chain at this point.
+            // A non-1 code also ends the chain at this point, in the same way.
             SavePhotoUtils.savePhoto(videoImageFile, "/video/supply", bean -> {
-                if (bean != null) {
-                    if (1 == bean.getCode()) {
-                        videoPic = bean.getUrl().getHttps().get(0);
-                        uploadPictures();
-                    }
+                if (bean != null && 1 == bean.getCode()) {
+                    videoPic = bean.getUrl().getHttps().get(0);
+                    uploadPictures();
+                } else {
+                    ToastUtil.showLong(mActivity, "供应发布失败");
+                    radishDialog.dismiss();
                 }
             });
         } else {

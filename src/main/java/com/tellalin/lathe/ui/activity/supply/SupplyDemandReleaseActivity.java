@@ -442,8 +442,8 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                     return;
                 }
 
-                // The wait dialog opens before any upload. Only the post callbacks in mLoadData
-                // dismiss it.
+                // The wait dialog opens before any upload. The post callbacks in mLoadData, or a
+                // failed video or cover upload, dismiss it.
                 if (mJudgeData()) {
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布供应");
                     // A fresh buffer on every release, so URLs from an earlier attempt are not
@@ -637,6 +637,9 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                     videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    ToastUtil.showLong(mActivity, "供应发布失败");
+                    radishDialog.dismiss();
                 }
             });
         } else {
@@ -650,6 +653,9 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                     videoPic = (String) savePhotoBean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    ToastUtil.showLong(mActivity, "供应发布失败");
+                    radishDialog.dismiss();
                 }
             });
         } else {
