@@ -513,4 +513,39 @@ public class CompanyTest extends AppTestBase {
         host.recreate();
         waitUntil("the products again", () -> ((RecyclerView) host.get().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void profileSaveNeedsTheLoadedProfileAndStopsWhenTheHeadPictureUploadFails() throws Exception {
+        signIn("13800000003", "123456");
+        ApiServer.fail("/user/userInfo/get", "500");
+        PersonalInfoActivity failed;
+        try {
+            failed = start(PersonalInfoActivity.class);
+        } finally {
+            ApiServer.fail("/user/userInfo/get", null);
+        }
+        click(failed.findViewById(R.id.id_btn_preservation));
+        settle();
+        assertTrue(!failed.isFinishing());
+
+        PersonalInfoActivity a = start(PersonalInfoActivity.class);
+        EditText name = a.findViewById(R.id.id_et_member_name);
+        waitUntil("profile", () -> "李四".equals(name.getText().toString()));
+        grantMedia();
+        click(a.findViewById(R.id.id_iv_head_portrait));
+        clickText(latestDialog().getWindow().getDecorView(), "更新头像");
+        pickPicture(a);
+        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        ClippingViewActivity clip = Robolectric.buildActivity(ClippingViewActivity.class, crop.intent).setup().get();
+        clip.findViewById(R.id.title_right_textview).performClick();
+        shadowOf(a).receiveResult(crop.intent, 666, shadowOf(clip).getResultIntent());
+        ApiServer.fail("/uploadImage", "500");
+        try {
+            click(a.findViewById(R.id.id_btn_preservation));
+            waitUntil("the upload failure", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ApiServer.fail("/uploadImage", null);
+        }
+        assertTrue(!latestDialog().isShowing() && !a.isFinishing());
+    }
 }

@@ -470,6 +470,9 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
      * 保存
      */
     private void preservation() {
+        if (data == null) {
+            return;
+        }
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
@@ -485,12 +488,12 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "修改资料");
         if (HeadFile != null) {
             SavePhotoUtils.savePhoto(HeadFile, "/avater", bean -> {
-                if (bean != null) {
-                    if (1 == bean.getCode()) {
-                        imgUrl = bean.getUrl().getHttps().get(0);
-                        saveInfo();
-                    } else
-                        ToastUtil.showLong(this, bean.getCode());
+                if (bean != null && 1 == bean.getCode()) {
+                    imgUrl = bean.getUrl().getHttps().get(0);
+                    saveInfo();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "图片上传失败");
                 }
             });
         } else
