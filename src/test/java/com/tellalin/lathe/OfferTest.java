@@ -18,6 +18,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.lathe.config.JGApplication;
 import com.tellalin.lathe.entity.offer.FactoryBean;
 import com.tellalin.lathe.ui.activity.member.OpenMemberActivity;
@@ -38,6 +39,7 @@ import com.tellalin.lathe.view.dialog.TrialMemberDialog1;
 import com.tellalin.lathe.wxapi.WXCallBack;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -370,5 +372,59 @@ public class OfferTest extends AppTestBase {
         waitUntil("the details", () -> shadowOf(offers).peekNextStartedActivity() != null);
         assertEquals(price("分页报价24").getString("id"), shadowOf(offers).getNextStartedActivity().getStringExtra("priceId"));
         assertTrue(screenText(offers).contains("分页报价新"));
+    }
+
+    @Test
+    public void offerTabPagesOnAfterAFailedPageAndKeepsToTheChosenCategory() throws Exception {
+        String admin = token("13800000002", "admin123");
+        for (int i = 0; i < 36; i++) call(admin, "/price/add", "title", "车床分页报价" + i, "category", "11", "content", "第" + i + "条");
+        call(admin, "/price/add", "title", "铣床分类报价", "category", "12", "content", "铣床");
+        signIn("13800000001", "123456");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.tellalin.lathe.ui.fragment.mine.OfferFragment tab = new com.tellalin.lathe.ui.fragment.mine.OfferFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        RecyclerView rv = tab.getView().findViewById(R.id.id_recycler_view_offer);
+        SmartRefreshLayout layout = tab.getView().findViewById(R.id.id_smart_refresh_layout_offer);
+        GridView categories = tab.getView().findViewById(R.id.id_grid_view_classification);
+        int lathe = offers("11"), milling = offers("12");
+        waitUntil("the first page", () -> rv.getAdapter().getItemCount() == 30);
+
+        // a page refused by its reply code is asked for again, and the spinner stops
+        ApiServer.fail("/price/getList", "001");
+        try {
+            layout.autoLoadMore();
+            settle();
+        } finally {
+            ApiServer.fail("/price/getList", null);
+        }
+        layout.autoLoadMore();
+        waitUntil("every lathe offer", () -> rv.getAdapter().getItemCount() == lathe);
+
+        // another category chosen while a page is on its way shows that category only
+        categories.performItemClick(null, 0, 0);
+        waitUntil("the first page again", () -> rv.getAdapter().getItemCount() == 30);
+        layout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        categories.performItemClick(null, 1, 1);
+        settle();
+        waitUntil("the milling offers", () -> rv.getAdapter().getItemCount() == milling);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(texts(rv).toString(), texts(rv).toString().contains("车床分页报价"));
+
+        // the tapped offer opens though the list changed before its detail came
+        String id = ((com.tellalin.lathe.adapter.offer.OfferRecyclerAdapter) rv.getAdapter()).getItem(0).getId() + "";
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        first.performClick();
+        categories.performItemClick(null, 0, 0);
+        waitUntil("the offer opens", () -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(OfferDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getStringExtra("detailsId"));
+    }
+
+    static int offers(String category) throws Exception {
+        return call(null, "/price/getList", "category", category, "status", "1", "size", "1000").getJSONObject("data").getJSONArray("content").size();
     }
 }

@@ -80,7 +80,7 @@ public class OfferFragment extends BaseFragment {
 
     /**
      * These flags tell the list callback to replace the list (refresh) or append to it (LoadMore).
-     * Both are reset after every response or error.
+     * Both are reset after the latest request's response or error.
      */
     boolean LoadMore = false;
     boolean refresh = false;
@@ -93,6 +93,11 @@ public class OfferFragment extends BaseFragment {
      * Zero-based: 0 on refresh or on a category change, plus one for each load more.
      */
     private int page = 0;
+    /**
+     * Counts list requests: only the response of the latest one is used, so a page still on its
+     * way when the category changes is dropped.
+     */
+    private int listRequest = 0;
     private PriceClassifyAdapter priceClassifyAdapter;
     private String keyWord = "";
 
@@ -239,6 +244,7 @@ public class OfferFragment extends BaseFragment {
         page = 0;
         mSmartRefreshLayout.resetNoMoreData();
         refresh = true;
+        LoadMore = false;
         if (oneLevelClassificationList.size() > 0) {
             category = oneLevelClassificationList.get(position).getId();
         }
@@ -268,8 +274,8 @@ public class OfferFragment extends BaseFragment {
     }
 
     /**
-     * position indexes offerList and is read again in the callback. A refresh that finishes first
-     * can change which offer it points to.
+     * position indexes offerList when tapped; the callback uses the offer taken then, so a refresh
+     * that finishes first does not change which offer opens.
      */
     private void getOfferDetails(int position) {
         OfferBean offerBean = offerList.get(position);
@@ -295,10 +301,10 @@ public class OfferFragment extends BaseFragment {
                         if ("000".equals(baseBean.getCode())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", baseBean.getData());
-                            bundle.putString("detailsId", offerList.get(position).getId()+"");
-                            bundle.putString("shareDesc", offerList.get(position).getShareContent()+"");
-                            bundle.putString("shareTitle", offerList.get(position).getShareTitle()+"");
-                            bundle.putString("shareUrl", offerList.get(position).getShareUrl()+"");
+                            bundle.putString("detailsId", offerBean.getId()+"");
+                            bundle.putString("shareDesc", offerBean.getShareContent()+"");
+                            bundle.putString("shareTitle", offerBean.getShareTitle()+"");
+                            bundle.putString("shareUrl", offerBean.getShareUrl()+"");
                             UiManager.startActivity(mActivity, OfferDetailsActivity.class, bundle);
                         } else {
                             SetViewPermissionDialogUtils viewPermissionDialogUtils = new SetViewPermissionDialogUtils(mActivity);
@@ -412,6 +418,7 @@ public class OfferFragment extends BaseFragment {
         map.put("title", keyWord);
         map.put("page", page + "");
         LogUtils.i(map.toString());
+        final int thisRequest = ++listRequest;
         OkHttpUtils
                 .get()
                 .url(InterfaceUrl.getInterfaceUrl("/price/getList"))
@@ -421,6 +428,8 @@ public class OfferFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
+                        if (thisRequest != listRequest) return;
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         // Both finish calls are made because either gesture may be the one in
@@ -432,6 +441,7 @@ public class OfferFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("报价列表" + response);
+                        if (thisRequest != listRequest) return;
                         OfferListBean offerListBean = JSON.parseObject(response, OfferListBean.class);
                         if ("000".equals(offerListBean.getCode())) {
                             List<OfferBean> list = offerListBean.getData().getContent();
@@ -456,6 +466,12 @@ public class OfferFragment extends BaseFragment {
                             if (offerListBean.getData().getLast()) {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) page--;
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayout.finishRefresh(false);
+                            mSmartRefreshLayout.finishLoadMore(false);
                         }
                     }
                 });
