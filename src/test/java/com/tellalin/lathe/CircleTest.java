@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.lathe.entity.circle.CircleDetailsBean;
@@ -740,5 +741,61 @@ public class CircleTest extends AppTestBase {
         } finally {
             ApiServer.fail(path, null);
         }
+    }
+
+    @Test
+    public void feedAsksAgainForAPageThatFailed() throws Exception {
+        String zhang = token("13800000001", "123456");
+        for (int i = 0; i < 12; i++) seed(zhang, "翻页圈子" + i);
+        int total = call(null, "/circle/getList", "status", "1", "size", "1000").getJSONObject("data").getJSONArray("content").size();
+        View page = feed();
+        SmartRefreshLayout layout = page.findViewById(R.id.id_smart_refresh_layout_circle_list);
+        waitUntil("the first page", () -> items(page, FEED) == 10);
+        for (String code : new String[]{"500", "001"}) {
+            ApiServer.fail("/circle/getList", code);
+            try {
+                layout.autoLoadMore();
+                settle();
+            } finally {
+                ApiServer.fail("/circle/getList", null);
+            }
+            assertEquals(10, items(page, FEED));
+        }
+        layout.autoLoadMore();
+        waitUntil("the second page", () -> items(page, FEED) == Math.min(total, 20));
+    }
+
+    @Test
+    public void myPostsPageOnAfterARefusedOrFailedPage() throws Exception {
+        String zhang = token("13800000001", "123456");
+        for (int i = 0; i < 16; i++) seed(zhang, "我的翻页帖" + i);
+        int total = call(zhang, "/mine/getCircleList", "dealStatus", "0", "size", "1000").getJSONObject("data").getJSONArray("content").size();
+        signIn("13800000001", "123456");
+        MyCircleActivity mine = open(MyCircleActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCircleActivity.class));
+        View root = mine.getWindow().getDecorView();
+        SmartRefreshLayout layout = mine.findViewById(R.id.id_smart_refresh_layout);
+        waitUntil("the first page", () -> items(root, R.id.id_recycler_view) == 15);
+        ApiServer.fail("/mine/getCircleList", "001");
+        try {
+            layout.autoLoadMore();
+            settle();
+        } finally {
+            ApiServer.fail("/mine/getCircleList", null);
+        }
+        assertEquals("服务器繁忙，请稍后再试", toast());
+        layout.autoLoadMore();
+        waitUntil("every post", () -> items(root, R.id.id_recycler_view) == Math.min(total, 30));
+
+        layout.autoRefresh();
+        waitUntil("the first page again", () -> items(root, R.id.id_recycler_view) == 15);
+        ApiServer.fail("/mine/getCircleList", "500");
+        try {
+            layout.autoLoadMore();
+            settle();
+        } finally {
+            ApiServer.fail("/mine/getCircleList", null);
+        }
+        layout.autoLoadMore();
+        waitUntil("every post again", () -> items(root, R.id.id_recycler_view) == Math.min(total, 30));
     }
 }

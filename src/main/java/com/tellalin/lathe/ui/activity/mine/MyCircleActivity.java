@@ -223,7 +223,9 @@ public class MyCircleActivity extends MyBaseActivity{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // On failure both flags are cleared and both indicators are finished as
-                        // failed, so the next pull or scroll starts clean.
+                        // failed, so the next pull or scroll starts clean; a failed next page is
+                        // asked for again.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
@@ -234,7 +236,8 @@ public class MyCircleActivity extends MyBaseActivity{
                     public void onResponse(String response, int id) {
                         LogUtils.i("圈子列表"+response);
                         CircleListBean barcodeBean = JSON.parseObject(response, CircleListBean.class);
-                        // Only a "000" code updates the list.
+                        // Only a "000" code updates the list; any other code ends the request as
+                        // failed.
                         if ("000".equals(barcodeBean.getCode())){
                             //成功 去掉状态为99的圈子
                             List<CircleBean> content = barcodeBean.getData().getContent();
@@ -269,6 +272,13 @@ public class MyCircleActivity extends MyBaseActivity{
                             if (barcodeBean.getData().isLast()){
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) page--;
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayout.finishRefresh(false);
+                            mSmartRefreshLayout.finishLoadMore(false);
+                            ToastUtil.showShort(mActivity, barcodeBean.getMessage());
                         }
                     }
                 });

@@ -329,6 +329,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
+                if (LoadMore) page--;
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCircleList.finishRefresh(false);
@@ -365,6 +366,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                         mSmartRefreshLayoutCircleList.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    if (LoadMore) page--;
                     ToastUtil.showShort(mActivity, circleListBean.getMessage());
                 }
                 refresh = false;
