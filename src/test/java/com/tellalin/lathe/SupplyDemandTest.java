@@ -680,4 +680,74 @@ public class SupplyDemandTest extends AppTestBase {
             assertFalse(latestDialog().isShowing());
         }
     }
+
+    @Test
+    public void supplyListAsksAgainForAPageThatFailed() throws Exception {
+        String owner = token("13800000003", "123456");
+        for (int i = 0; i < 21; i++) seed(owner, "2", "翻页供应" + i, "111", "江苏省/苏州市/昆山市", "全新");
+        int total = listed("2");
+        View page = page(R.id.id_ll_offer, SupplyDemandFragment.class);
+        int rv = R.id.id_recycler_view_demand_supply;
+        SmartRefreshLayout layout = page.findViewById(R.id.id_smart_refresh_layout);
+        waitUntil("the first page", () -> items(page, rv) == 20);
+        for (String code : new String[]{"500", "001"}) {
+            ApiServer.fail("/supply/getList", code);
+            try {
+                layout.autoLoadMore();
+                settle();
+            } finally {
+                ApiServer.fail("/supply/getList", null);
+            }
+        }
+        layout.autoLoadMore();
+        waitUntil("the second page", () -> items(page, rv) == Math.min(total, 40));
+    }
+
+    @Test
+    public void demandListPagesOnAfterAFailedPageAndAfterASearchFromTheLastPage() throws Exception {
+        String owner = token("13800000003", "123456");
+        for (int i = 0; i < 21; i++) seed(owner, "4", "翻页求购" + i, "111", "江苏省/苏州市/昆山市", "全新");
+        int total = Math.min(listed("4"), 40);
+        View page = page(R.id.id_ll_supply_demand, DemandListFragment.class);
+        int rv = R.id.mRecyclerView;
+        SmartRefreshLayout layout = page.findViewById(R.id.mSmartRefreshLayout);
+        waitUntil("the first page", () -> items(page, rv) == 20);
+        ApiServer.fail("/supply/getList", "500");
+        try {
+            layout.autoLoadMore();
+            settle();
+        } finally {
+            ApiServer.fail("/supply/getList", null);
+        }
+        layout.autoLoadMore();
+        waitUntil("the second page", () -> items(page, rv) == total);
+        tap(page.findViewById(R.id.rlSearch));
+        waitUntil("the first page again", () -> items(page, rv) == 20);
+        layout.autoLoadMore();
+        waitUntil("the second page again", () -> items(page, rv) == total);
+    }
+
+    @Test
+    public void mySuppliesShowTheLatestReloadWhenAnEarlierOneAnswersFirst() throws Exception {
+        signIn("13800000003", "123456");
+        String token = JGApplication.getAccess_token();
+        seed(token, "2", "早先的我的供应", "111", "江苏省/苏州市/昆山市", "全新");
+        MySupplyListActivity my = Robolectric.buildActivity(MySupplyListActivity.class).setup().get();
+        RecyclerView list = my.findViewById(R.id.id_recycler_view_supply);
+        settle();
+        EventBus.getDefault().post(new SupplyDemandRefreshBus());
+        Thread.sleep(500); // that reload has answered, its reply waits on the main thread
+        seed(token, "2", "刚发布的我的供应", "111", "江苏省/苏州市/昆山市", "全新");
+        EventBus.getDefault().post(new SupplyDemandRefreshBus());
+        settle();
+        int approved = call(token, "/mine/getSupplyList", "dealStatus", "0", "supplyType", "2", "size", "10")
+                .getJSONObject("data").getJSONArray("content").size();
+        waitUntil("the reloaded supplies", () -> list.getAdapter().getItemCount() == approved);
+        settle();
+        assertEquals(approved, list.getAdapter().getItemCount());
+    }
+
+    static int listed(String supplyType) throws Exception {
+        return call(null, "/supply/getList", "supplyType", supplyType, "status", "1", "size", "1000").getJSONObject("data").getJSONArray("content").size();
+    }
 }

@@ -58,8 +58,8 @@ public class MySupplyListActivity extends MyBaseActivity implements View.OnClick
     MySupplyDemandRecyclerAdapter supplyRecyclerAdapter;
     /**
      * LoadMore and refresh tell onResponse whether to append the page or replace the list. Both
-     * are cleared after every response or error, so the next callback starts with neither mode
-     * set.
+     * are cleared after the latest request's response or error, so the next callback starts with
+     * neither mode set.
      */
     boolean LoadMore=false;
     boolean refresh=false;
@@ -78,6 +78,11 @@ public class MySupplyListActivity extends MyBaseActivity implements View.OnClick
      * Sent as the dealStatus filter and set from the selected tab.
      */
     private String dealStatus="";
+    /**
+     * Counts list requests: only the response of the latest one is used, so a page for an earlier
+     * tab or pull is dropped.
+     */
+    private int listRequest=0;
 
     @Override
     protected int initLayout() {
@@ -226,6 +231,7 @@ public class MySupplyListActivity extends MyBaseActivity implements View.OnClick
         params.put("page",page+"");
         params.put("supplyType","2");
         LogUtils.i(params.toString());
+        final int thisRequest=++listRequest;
         OkHttpUtils.get()
                 .url(InterfaceUrl.getInterfaceUrl("/mine/getSupplyList"))
                 .params(params)
@@ -235,6 +241,8 @@ public class MySupplyListActivity extends MyBaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("采购列表"+e.toString());
+                        if(thisRequest!=listRequest) return;
+                        if(LoadMore) page--;
                         // A failure ends both refresh and load-more as unsuccessful and shows the
                         // empty layout, whatever the list already holds.
                         refresh=false;LoadMore=false;
@@ -246,6 +254,7 @@ public class MySupplyListActivity extends MyBaseActivity implements View.OnClick
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("采购列表"+response);
+                        if(thisRequest!=listRequest) return;
                         statusLayoutManager.showSuccessLayout();
                         SupplyDemandListBean supplyListBean = JSON.parseObject(response, SupplyDemandListBean.class);
                         List<SupplyDemandBean> supplyReqList = supplyListBean.getData().getContent();

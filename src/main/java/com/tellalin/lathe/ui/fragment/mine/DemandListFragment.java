@@ -240,6 +240,7 @@ public class DemandListFragment extends BaseFragment implements SupplyDemandClas
         keyWord = mEtSearch.getText().toString().trim();
         // Set before the request so the response replaces the rows rather than appending them.
         refresh = true;
+        mSmartRefreshLayout.resetNoMoreData();
         // Clearing first keeps stale rows off screen while the reload is in flight.
         supplyDemandRecyclerAdapter.setNewInstance(null);
         //初始化广告
@@ -406,6 +407,7 @@ public class DemandListFragment extends BaseFragment implements SupplyDemandClas
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供求列表" + e.toString());
+                if (LoadMore) page--;
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -428,6 +430,8 @@ public class DemandListFragment extends BaseFragment implements SupplyDemandClas
                     if (supplyDemandListBean.getData().isLast()) {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else if (LoadMore) {
+                    page--;
                 }
                 refresh = false;
                 LoadMore = false;
@@ -444,6 +448,7 @@ public class DemandListFragment extends BaseFragment implements SupplyDemandClas
     private void refresh() {
         page = 0;
         keyWord = mEtSearch.getText().toString().trim();
+        mSmartRefreshLayout.resetNoMoreData();
         supplyDemandRecyclerAdapter.setNewInstance(null);
         loadData();
         //初始化广告

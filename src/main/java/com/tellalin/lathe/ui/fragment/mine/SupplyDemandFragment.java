@@ -344,6 +344,7 @@ public class SupplyDemandFragment extends BaseFragment implements
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供求列表" + e.toString());
+                if (LoadMore) page--;
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -377,6 +378,8 @@ public class SupplyDemandFragment extends BaseFragment implements
                     if (supplyDemandListBean.getData().isLast()) {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else if (LoadMore) {
+                    page--;
                 }
                 refresh = false;
                 LoadMore = false;
