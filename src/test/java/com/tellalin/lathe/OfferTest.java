@@ -424,6 +424,39 @@ public class OfferTest extends AppTestBase {
         assertEquals(id, opened.getStringExtra("detailsId"));
     }
 
+    @Test
+    public void myOrdersKeepTheirRowsWhenALoadFails() throws Exception {
+        signIn("13800000001", "123456");
+        for (int i = 0; i < 11; i++) ApiServer.seed("order", "1", "orderNo", "NO2025" + i, "memberTypeDesc", "行情会员", "limitType", "2", "times", "5");
+        MyOrderActivity older = open(MyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
+        RecyclerView rows = list(older, R.id.rlv);
+        SmartRefreshLayout layout = older.findViewById(R.id.sm_refresh);
+        waitUntil("the first page", () -> rows.getAdapter().getItemCount() == 10);
+        ApiServer.fail("/mine/getMemberOrderList", "500");
+        try {
+            layout.autoLoadMore();
+            settle();
+        } finally {
+            ApiServer.fail("/mine/getMemberOrderList", null);
+        }
+        assertTrue(rows.isAttachedToWindow());
+        layout.autoLoadMore();
+        waitUntil("every order", () -> rows.getAdapter().getItemCount() == 11);
+
+        // the fused orders fail: the retry on the empty view shows each order once
+        MyOrderActivity1 orders;
+        ApiServer.fail("/mine/getMemberFuseOrderList", "500");
+        try {
+            orders = open(MyOrderActivity1.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity1.class));
+        } finally {
+            ApiServer.fail("/mine/getMemberFuseOrderList", null);
+        }
+        tap(find(orders.getWindow().getDecorView(), "暂无数据\n点击重试"));
+        waitUntil("the orders", () -> list(orders, R.id.mRecyclerView) != null && list(orders, R.id.mRecyclerView).getAdapter().getItemCount() > 0);
+        settle();
+        assertEquals(11, list(orders, R.id.mRecyclerView).getAdapter().getItemCount());
+    }
+
     static int offers(String category) throws Exception {
         return call(null, "/price/getList", "category", category, "status", "1", "size", "1000").getJSONObject("data").getJSONArray("content").size();
     }

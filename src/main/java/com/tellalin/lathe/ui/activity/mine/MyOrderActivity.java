@@ -115,10 +115,12 @@ public class MyOrderActivity extends MyBaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e(e.getMessage());
                         // Both indicators are finished because this request may have been started
-                        // by either a refresh or a load-more.
+                        // by either a refresh or a load-more. A failed later page keeps the list
+                        // and is asked for again.
                         smRefresh.finishRefresh(false);
                         smRefresh.finishLoadMore(false);
-                        statusLayoutManager.showEmptyLayout();
+                        if (page > 0) page--;
+                        else statusLayoutManager.showEmptyLayout();
                     }
 
                     @Override
@@ -148,7 +150,8 @@ public class MyOrderActivity extends MyBaseActivity {
                                 smRefresh.finishLoadMoreWithNoMoreData();
                             }
                         } catch (Exception e) {
-                            statusLayoutManager.showEmptyLayout();
+                            if (page > 0) page--;
+                            else statusLayoutManager.showEmptyLayout();
                         }
                     }
                 });

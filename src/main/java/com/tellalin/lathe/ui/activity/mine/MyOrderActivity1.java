@@ -92,7 +92,8 @@ public class MyOrderActivity1 extends MyBaseActivity {
 
     int page = 0;
     /**
-     * Collects items from both endpoints across responses and is cleared only in onRefresh. Item
+     * Collects items from both endpoints across responses and is cleared in onRefresh and on a tap
+     * on the empty view. Item
      * clicks read from this list by position, so it has to stay in step with the adapter.
      */
     List<OrderBean> content = new ArrayList<>();
@@ -123,6 +124,8 @@ public class MyOrderActivity1 extends MyBaseActivity {
                     @Override
                     public void onEmptyChildClick(View view) {
                         page = 0;
+                        content.clear();
+                        mAdapter.setNewInstance(null);
                         getList();
                     }
                 })
