@@ -337,12 +337,12 @@ public class OfferTest extends AppTestBase {
     @Test
     public void administratorOfferListPagesAfterFailuresAndOpensTheTappedOffer() throws Exception {
         signIn("13800000002", "admin123");
-        for (int i = 0; i < 25; i++) api("/price/add", "title", "分页报价" + i, "category", "11", "content", "页");
+        for (int i = 0; i < 25; i++) api("/price/add", "title", "后台分页报价" + i, "category", "11", "content", "页");
         var screen = org.robolectric.Robolectric.buildActivity(OfferListAdministrationActivity.class).setup();
         OfferListAdministrationActivity offers = screen.get();
         int rv = R.id.id_recycler_view_offer_administration;
-        enter(offers, R.id.id_et_search, "分页报价");
-        waitUntil("the first page", () -> list(offers, rv).getAdapter().getItemCount() == 10 && screenText(offers).contains("分页报价24"));
+        enter(offers, R.id.id_et_search, "后台分页报价");
+        waitUntil("the first page", () -> list(offers, rv).getAdapter().getItemCount() == 10 && screenText(offers).contains("后台分页报价24"));
         com.scwang.smartrefresh.layout.SmartRefreshLayout layout = offers.findViewById(R.id.id_smart_refresh_layout_offer_administration);
         for (String failure : new String[]{"500", "001"}) {
             ApiServer.fail("/price/getList", failure);
@@ -365,13 +365,13 @@ public class OfferTest extends AppTestBase {
 
         // a tap on the first offer while a reload (with a newer offer first) is already answered
         View first = row(offers, rv, 0);
-        api("/price/add", "title", "分页报价新", "category", "11", "content", "新");
+        api("/price/add", "title", "后台分页报价新", "category", "11", "content", "新");
         screen.pause().resume();
         Thread.sleep(1000);
         first.performClick();
         waitUntil("the details", () -> shadowOf(offers).peekNextStartedActivity() != null);
-        assertEquals(price("分页报价24").getString("id"), shadowOf(offers).getNextStartedActivity().getStringExtra("priceId"));
-        assertTrue(screenText(offers).contains("分页报价新"));
+        assertEquals(price("后台分页报价24").getString("id"), shadowOf(offers).getNextStartedActivity().getStringExtra("priceId"));
+        assertTrue(screenText(offers).contains("后台分页报价新"));
     }
 
     @Test
