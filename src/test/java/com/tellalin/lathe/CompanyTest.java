@@ -24,8 +24,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
+import com.tellalin.lathe.adapter.businesscard.HomeCompanyAdapter;
 import com.tellalin.lathe.adapter.businesscard.HomeDemandAdapter1;
 import com.tellalin.lathe.config.JGApplication;
+import com.tellalin.lathe.entity.businesscard.BusinessCardBean;
 import com.tellalin.lathe.entity.businesscard.CardDetailBean;
 import com.tellalin.lathe.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.tellalin.lathe.ui.activity.businesscard.BusinessCardListActivity;
@@ -547,5 +549,58 @@ public class CompanyTest extends AppTestBase {
             ApiServer.fail("/uploadImage", null);
         }
         assertTrue(!latestDialog().isShowing() && !a.isFinishing());
+    }
+
+    @Test
+    public void companyListsAskAgainForAFailedPageWithTheSearchedKeyword() throws Exception {
+        for (int i = 0; i < 31; i++) {
+            String phone = "137000001" + (10 + i);
+            register(phone);
+            call(token(phone, "123456"), "/user/userInfo/update", "companyName", "翻页机床厂" + i,
+                    "district", "江苏省/苏州市/吴中区", "manufacturerClassificationId", "1");
+        }
+        // hot companies come 30 a page; a keyword typed but not searched stays out of the next page
+        RecommendCompanyActivity hot = start(RecommendCompanyActivity.class);
+        EditText search = hot.findViewById(R.id.id_et_search);
+        search.setText("翻页机床厂");
+        click(hot.findViewById(R.id.rlSearch));
+        waitUntil("the first page", () -> companies(hot).equals(pagingCompanies(30)));
+        loadMoreFailing(hot.findViewById(R.id.smart), "/card/getRecommendAllList");
+        search.setText("精工");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) hot.findViewById(R.id.smart)).autoLoadMore();
+        waitUntil("the second page", () -> companies(hot).equals(pagingCompanies(31)));
+
+        // the companies of a class come 10 a page
+        CompanyDetailsListActivity lathes = Robolectric.buildActivity(CompanyDetailsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyDetailsListActivity.class)
+                        .putExtra("manufacturerClassificationId", "1")).setup().get();
+        ((EditText) lathes.findViewById(R.id.id_et_search)).setText("翻页机床厂");
+        click(lathes.findViewById(R.id.id_tv_search));
+        waitUntil("the first ten", () -> companies(lathes).equals(pagingCompanies(10)));
+        loadMoreFailing(lathes.findViewById(R.id.sm_refresh), "/manufactor/getRecommend2AllList");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) lathes.findViewById(R.id.sm_refresh)).autoLoadMore();
+        waitUntil("the next ten", () -> companies(lathes).equals(pagingCompanies(20)));
+    }
+
+    private static void loadMoreFailing(com.scwang.smartrefresh.layout.SmartRefreshLayout layout, String path) {
+        ApiServer.fail(path, "500");
+        try {
+            layout.autoLoadMore();
+            settle();
+        } finally {
+            ApiServer.fail(path, null);
+        }
+    }
+
+    private static List<String> companies(Activity a) {
+        List<String> out = new ArrayList<>();
+        for (BusinessCardBean c : ((HomeCompanyAdapter) ((RecyclerView) a.findViewById(R.id.rlv)).getAdapter()).getData()) out.add(c.getCompanyName());
+        return out;
+    }
+
+    private static List<String> pagingCompanies(int count) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count; i++) out.add("翻页机床厂" + i);
+        return out;
     }
 }
