@@ -146,6 +146,22 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** A step of a test, run while a path fails. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step while the API stand-in fails every request to the path with the code (see ApiServer.fail), then lets the replies arrive. */
+    public static void whileFailing(String path, String code, Step step) throws Exception {
+        ApiServer.fail(path, code);
+        try {
+            step.run();
+            settle();
+        } finally {
+            ApiServer.fail(path, null);
+        }
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -529,30 +529,20 @@ public class CircleTest extends AppTestBase {
         for (int i = 0; i < 11; i++) call(zhang, "/circle/comment/add", "circleId", id, "content", "评论" + i, "parentId", "0");
         signIn("13800000003", "123456");
         // taps before the details have loaded do nothing
-        CircleDetailsActivity early;
-        try {
-            ApiServer.fail("/circle/getDetail", "500");
-            early = open(CircleDetailsActivity.class, circleIntent(CircleDetailsActivity.class, id));
+        whileFailing("/circle/getDetail", "500", () -> {
+            CircleDetailsActivity early = open(CircleDetailsActivity.class, circleIntent(CircleDetailsActivity.class, id));
             tap(early.findViewById(R.id.id_ll_share));
             tap(early.findViewById(R.id.id_ll_collect));
             tap(early.findViewById(R.id.id_iv_head_portrait));
-        } finally {
-            ApiServer.fail("/circle/getDetail", null);
-        }
-        assertNull(shadowOf(early).getNextStartedActivity());
+            assertNull(shadowOf(early).getNextStartedActivity());
+        });
 
         // a refused reload keeps the post that edit and the avatar use
         CircleDetailsActivity details = open(CircleDetailsActivity.class, circleIntent(CircleDetailsActivity.class, id));
         View root = details.getWindow().getDecorView();
         SmartRefreshLayout comments = details.findViewById(R.id.id_smart_refresh_layout_comment);
         waitUntil("the author's details", () -> screenText(details).contains("编辑") && items(root, R.id.id_recycler_view_comment) == 10);
-        try {
-            ApiServer.fail("/circle/getDetail", "001");
-            comments.autoRefresh();
-            settle();
-        } finally {
-            ApiServer.fail("/circle/getDetail", null);
-        }
+        whileFailing("/circle/getDetail", "001", comments::autoRefresh);
         tap(details.findViewById(R.id.title_right_textview));
         Intent edit = shadowOf(details).getNextStartedActivity();
         assertEquals(id, ((CircleDetailsBean) edit.getSerializableExtra("circleDetailsBean")).getData().getId());
@@ -561,13 +551,7 @@ public class CircleTest extends AppTestBase {
         assertEquals(CircleUserDetailsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         // a failed load-more is asked again, and a refresh after it shows each comment once
-        try {
-            ApiServer.fail("/circle/comment/getList", "500");
-            comments.autoLoadMore();
-            settle();
-        } finally {
-            ApiServer.fail("/circle/comment/getList", null);
-        }
+        whileFailing("/circle/comment/getList", "500", comments::autoLoadMore);
         comments.autoRefresh();
         settle();
         assertEquals(10, items(root, R.id.id_recycler_view_comment));
@@ -592,13 +576,7 @@ public class CircleTest extends AppTestBase {
         SmartRefreshLayout adminComments = admin.findViewById(R.id.id_smart_refresh_layout_comment);
         assertTrue(adminComments.autoRefresh());
         waitUntil("the comments", () -> items(adminRoot, R.id.id_recycler_view_comment) == 10 && screenText(admin).contains("失败后重试的帖子"));
-        try {
-            ApiServer.fail("/circle/comment/getList", "500");
-            adminComments.autoLoadMore();
-            settle();
-        } finally {
-            ApiServer.fail("/circle/comment/getList", null);
-        }
+        whileFailing("/circle/comment/getList", "500", adminComments::autoLoadMore);
         assertTrue(adminComments.autoLoadMore());
         waitUntil("the last comment", () -> items(adminRoot, R.id.id_recycler_view_comment) == 11);
 
@@ -606,13 +584,7 @@ public class CircleTest extends AppTestBase {
         CircleListAdministrationActivity list = open(CircleListAdministrationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CircleListAdministrationActivity.class));
         SmartRefreshLayout posts = list.findViewById(R.id.id_smart_refresh_layout);
-        try {
-            ApiServer.fail("/circle/getList", "001");
-            posts.autoRefresh();
-            settle();
-        } finally {
-            ApiServer.fail("/circle/getList", null);
-        }
+        whileFailing("/circle/getList", "001", posts::autoRefresh);
         assertTrue(posts.autoRefresh());
         waitUntil("the list", () -> shown(list.getWindow().getDecorView(), R.id.id_recycler_view_circle_administration).contains("失败后重试的帖子"));
     }
@@ -632,13 +604,10 @@ public class CircleTest extends AppTestBase {
         ((CusNumEditText) form.findViewById(R.id.circle_release_content_et)).getmEdText().setText("上传失败的帖子");
         for (String upload : new String[]{"/uploadFile", "/uploadImage"}) {
             ShadowToast.reset();
-            try {
-                ApiServer.fail(upload, "500");
+            whileFailing(upload, "500", () -> {
                 tap(form.findViewById(R.id.id_btn_release));
                 waitUntil("the failure of " + upload, () -> "圈子发布失败".equals(toast()));
-            } finally {
-                ApiServer.fail(upload, null);
-            }
+            });
             assertEquals(false, latestDialog().isShowing());
         }
         assertNull(circle("上传失败的帖子"));
@@ -652,13 +621,10 @@ public class CircleTest extends AppTestBase {
         ShadowActivity.IntentForResult editVideo = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(editVideo.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("w.mp4"))));
         ShadowToast.reset();
-        try {
-            ApiServer.fail("/uploadFile", "500");
+        whileFailing("/uploadFile", "500", () -> {
             tap(edit.findViewById(R.id.id_btn_release));
             waitUntil("the failure", () -> "圈子修改失败".equals(toast()));
-        } finally {
-            ApiServer.fail("/uploadFile", null);
-        }
+        });
         assertEquals(false, latestDialog().isShowing());
         assertEquals(false, edit.isFinishing());
     }
@@ -733,14 +699,8 @@ public class CircleTest extends AppTestBase {
     }
 
     /** Pulls up for more while the list endpoint answers with the given failure. */
-    private static void loadMoreFailing(View tab, String path, String failure) {
-        ApiServer.fail(path, failure);
-        try {
-            assertTrue(smart(tab).autoLoadMore());
-            settle();
-        } finally {
-            ApiServer.fail(path, null);
-        }
+    private static void loadMoreFailing(View tab, String path, String failure) throws Exception {
+        whileFailing(path, failure, () -> assertTrue(smart(tab).autoLoadMore()));
     }
 
     @Test
@@ -752,13 +712,7 @@ public class CircleTest extends AppTestBase {
         SmartRefreshLayout layout = page.findViewById(R.id.id_smart_refresh_layout_circle_list);
         waitUntil("the first page", () -> items(page, FEED) == 10);
         for (String code : new String[]{"500", "001"}) {
-            ApiServer.fail("/circle/getList", code);
-            try {
-                layout.autoLoadMore();
-                settle();
-            } finally {
-                ApiServer.fail("/circle/getList", null);
-            }
+            whileFailing("/circle/getList", code, layout::autoLoadMore);
             assertEquals(10, items(page, FEED));
         }
         layout.autoLoadMore();
@@ -775,26 +729,14 @@ public class CircleTest extends AppTestBase {
         View root = mine.getWindow().getDecorView();
         SmartRefreshLayout layout = mine.findViewById(R.id.id_smart_refresh_layout);
         waitUntil("the first page", () -> items(root, R.id.id_recycler_view) == 15);
-        ApiServer.fail("/mine/getCircleList", "001");
-        try {
-            layout.autoLoadMore();
-            settle();
-        } finally {
-            ApiServer.fail("/mine/getCircleList", null);
-        }
+        whileFailing("/mine/getCircleList", "001", layout::autoLoadMore);
         assertEquals("服务器繁忙，请稍后再试", toast());
         layout.autoLoadMore();
         waitUntil("every post", () -> items(root, R.id.id_recycler_view) == Math.min(total, 30));
 
         layout.autoRefresh();
         waitUntil("the first page again", () -> items(root, R.id.id_recycler_view) == 15);
-        ApiServer.fail("/mine/getCircleList", "500");
-        try {
-            layout.autoLoadMore();
-            settle();
-        } finally {
-            ApiServer.fail("/mine/getCircleList", null);
-        }
+        whileFailing("/mine/getCircleList", "500", layout::autoLoadMore);
         layout.autoLoadMore();
         waitUntil("every post again", () -> items(root, R.id.id_recycler_view) == Math.min(total, 30));
     }

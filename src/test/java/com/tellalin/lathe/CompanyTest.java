@@ -447,13 +447,7 @@ public class CompanyTest extends AppTestBase {
         com.scwang.smartrefresh.layout.SmartRefreshLayout smart = a.findViewById(R.id.mSmartRefreshLayout);
         waitUntil("circle page 1", () -> circles.getAdapter().getItemCount() == 10);
         // a refused refresh ends its spinner, so the next page still loads, once
-        try {
-            ApiServer.fail("/circle/getList", "001");
-            smart.autoRefresh();
-            settle();
-        } finally {
-            ApiServer.fail("/circle/getList", null);
-        }
+        whileFailing("/circle/getList", "001", smart::autoRefresh);
         assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(smart.autoLoadMore());
         waitUntil("circle page 2", () -> circles.getAdapter().getItemCount() == 11);
@@ -461,13 +455,7 @@ public class CompanyTest extends AppTestBase {
         // a failed load-more, then a refresh: the first page once, and the next page after it
         a.findViewById(R.id.tvSupply).performClick();
         waitUntil("supply page 1", () -> supply.getAdapter().getItemCount() == 10);
-        try {
-            ApiServer.fail("/supply/getList", "500");
-            smart.autoLoadMore();
-            settle();
-        } finally {
-            ApiServer.fail("/supply/getList", null);
-        }
+        whileFailing("/supply/getList", "500", smart::autoLoadMore);
         smart.autoRefresh();
         settle();
         assertEquals(10, supply.getAdapter().getItemCount());
@@ -475,19 +463,15 @@ public class CompanyTest extends AppTestBase {
         waitUntil("supply page 2", () -> supply.getAdapter().getItemCount() == 20);
 
         // the company page's call and share before its details arrive do nothing
-        PopularCompanyActivity company;
-        try {
-            ApiServer.fail("/card/getFabricantDetail", "500");
-            company = Robolectric.buildActivity(PopularCompanyActivity.class,
+        whileFailing("/card/getFabricantDetail", "500", () -> {
+            PopularCompanyActivity company = Robolectric.buildActivity(PopularCompanyActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), PopularCompanyActivity.class).putExtra("userId", "3")).setup().get();
             settle();
             company.findViewById(R.id.imageView6).performClick();
             signIn("13800000001", "123456");
             company.findViewById(R.id.rlShare).performClick();
-        } finally {
-            ApiServer.fail("/card/getFabricantDetail", null);
-        }
-        assertEquals(null, shadowOf(company).getNextStartedActivity());
+            assertEquals(null, shadowOf(company).getNextStartedActivity());
+        });
     }
 
     @Test
@@ -541,13 +525,10 @@ public class CompanyTest extends AppTestBase {
         ClippingViewActivity clip = Robolectric.buildActivity(ClippingViewActivity.class, crop.intent).setup().get();
         clip.findViewById(R.id.title_right_textview).performClick();
         shadowOf(a).receiveResult(crop.intent, 666, shadowOf(clip).getResultIntent());
-        ApiServer.fail("/uploadImage", "500");
-        try {
+        whileFailing("/uploadImage", "500", () -> {
             click(a.findViewById(R.id.id_btn_preservation));
             waitUntil("the upload failure", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            ApiServer.fail("/uploadImage", null);
-        }
+        });
         assertTrue(!latestDialog().isShowing() && !a.isFinishing());
     }
 
@@ -565,9 +546,10 @@ public class CompanyTest extends AppTestBase {
         search.setText("翻页机床厂");
         click(hot.findViewById(R.id.rlSearch));
         waitUntil("the first page", () -> companies(hot).equals(pagingCompanies(30)));
-        loadMoreFailing(hot.findViewById(R.id.smart), "/card/getRecommendAllList");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout hotLayout = hot.findViewById(R.id.smart);
+        whileFailing("/card/getRecommendAllList", "500", hotLayout::autoLoadMore);
         search.setText("精工");
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) hot.findViewById(R.id.smart)).autoLoadMore();
+        hotLayout.autoLoadMore();
         waitUntil("the second page", () -> companies(hot).equals(pagingCompanies(31)));
 
         // the companies of a class come 10 a page
@@ -577,19 +559,10 @@ public class CompanyTest extends AppTestBase {
         ((EditText) lathes.findViewById(R.id.id_et_search)).setText("翻页机床厂");
         click(lathes.findViewById(R.id.id_tv_search));
         waitUntil("the first ten", () -> companies(lathes).equals(pagingCompanies(10)));
-        loadMoreFailing(lathes.findViewById(R.id.sm_refresh), "/manufactor/getRecommend2AllList");
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) lathes.findViewById(R.id.sm_refresh)).autoLoadMore();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout lathesLayout = lathes.findViewById(R.id.sm_refresh);
+        whileFailing("/manufactor/getRecommend2AllList", "500", lathesLayout::autoLoadMore);
+        lathesLayout.autoLoadMore();
         waitUntil("the next ten", () -> companies(lathes).equals(pagingCompanies(20)));
-    }
-
-    private static void loadMoreFailing(com.scwang.smartrefresh.layout.SmartRefreshLayout layout, String path) {
-        ApiServer.fail(path, "500");
-        try {
-            layout.autoLoadMore();
-            settle();
-        } finally {
-            ApiServer.fail(path, null);
-        }
     }
 
     private static List<String> companies(Activity a) {

@@ -345,13 +345,7 @@ public class OfferTest extends AppTestBase {
         waitUntil("the first page", () -> list(offers, rv).getAdapter().getItemCount() == 10 && screenText(offers).contains("后台分页报价24"));
         com.scwang.smartrefresh.layout.SmartRefreshLayout layout = offers.findViewById(R.id.id_smart_refresh_layout_offer_administration);
         for (String failure : new String[]{"500", "001"}) {
-            ApiServer.fail("/price/getList", failure);
-            try {
-                layout.autoLoadMore();
-                settle();
-            } finally {
-                ApiServer.fail("/price/getList", null);
-            }
+            whileFailing("/price/getList", failure, layout::autoLoadMore);
             assertEquals(10, list(offers, rv).getAdapter().getItemCount());
         }
         layout.autoLoadMore();
@@ -391,13 +385,7 @@ public class OfferTest extends AppTestBase {
         waitUntil("the first page", () -> rv.getAdapter().getItemCount() == 30);
 
         // a page refused by its reply code is asked for again, and the spinner stops
-        ApiServer.fail("/price/getList", "001");
-        try {
-            layout.autoLoadMore();
-            settle();
-        } finally {
-            ApiServer.fail("/price/getList", null);
-        }
+        whileFailing("/price/getList", "001", layout::autoLoadMore);
         layout.autoLoadMore();
         waitUntil("every lathe offer", () -> rv.getAdapter().getItemCount() == lathe);
 
@@ -432,13 +420,7 @@ public class OfferTest extends AppTestBase {
         RecyclerView rows = list(older, R.id.rlv);
         SmartRefreshLayout layout = older.findViewById(R.id.sm_refresh);
         waitUntil("the first page", () -> rows.getAdapter().getItemCount() == 10);
-        ApiServer.fail("/mine/getMemberOrderList", "500");
-        try {
-            layout.autoLoadMore();
-            settle();
-        } finally {
-            ApiServer.fail("/mine/getMemberOrderList", null);
-        }
+        whileFailing("/mine/getMemberOrderList", "500", layout::autoLoadMore);
         assertTrue(rows.isAttachedToWindow());
         layout.autoLoadMore();
         waitUntil("every order", () -> rows.getAdapter().getItemCount() == 11);

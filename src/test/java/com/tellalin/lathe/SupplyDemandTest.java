@@ -546,8 +546,7 @@ public class SupplyDemandTest extends AppTestBase {
     public void collectAndShareWaitForTheDetailsToLoad() throws Exception {
         String id = seed(token("13800000003", "123456"), "2", "未加载的车床", "111", "江苏省/苏州市/昆山市", "全新");
         signIn("13800000001", "123456");
-        ApiServer.fail("/supply/getDetail", "001");
-        try {
+        whileFailing("/supply/getDetail", "001", () -> {
             for (Class<? extends Activity> type : java.util.Arrays.asList(SupplyDemandDetailsActivity.class,
                     DemandDetailsActivity.class, MySupplyDemandDetailsActivity.class)) {
                 Activity d = open(type, id);
@@ -561,9 +560,7 @@ public class SupplyDemandTest extends AppTestBase {
             tap(more.findViewById(R.id.id_tv_more_collection));
             tap(more.findViewById(R.id.id_tv_more_share));
             assertEquals(null, shadowOf(admin).getNextStartedActivity());
-        } finally {
-            ApiServer.fail("/supply/getDetail", null);
-        }
+        });
         assertTrue(ApiServer.current().rows("collect").isEmpty());
     }
 
@@ -571,8 +568,7 @@ public class SupplyDemandTest extends AppTestBase {
     public void detailsStayWhenRecommendationsFail() throws Exception {
         String id = seed(token("13800000003", "123456"), "2", "推荐失败的车床", "111", "江苏省/苏州市/昆山市", "全新");
         signIn("13800000001", "123456");
-        ApiServer.fail("/supply/getRecommendList", "001");
-        try {
+        whileFailing("/supply/getRecommendList", "001", () -> {
             SupplyDemandDetailsActivity d = open(SupplyDemandDetailsActivity.class, id);
             MySupplyDemandDetailsActivity mine = open(MySupplyDemandDetailsActivity.class, id);
             for (Activity x : new Activity[]{d, mine}) {
@@ -580,9 +576,7 @@ public class SupplyDemandTest extends AppTestBase {
                 settle();
                 assertEquals(0, items(root(x), R.id.id_recycler_view_supply));
             }
-        } finally {
-            ApiServer.fail("/supply/getRecommendList", null);
-        }
+        });
     }
 
     @Test
@@ -596,13 +590,7 @@ public class SupplyDemandTest extends AppTestBase {
         SmartRefreshLayout layout = v.findViewById(R.id.id_smart_refresh_layout);
         waitUntil("the first page", () -> items(v, rv) == 10);
         for (String failure : new String[]{"500", "001"}) {
-            ApiServer.fail("/supply/getList", failure);
-            try {
-                layout.autoLoadMore();
-                settle();
-            } finally {
-                ApiServer.fail("/supply/getList", null);
-            }
+            whileFailing("/supply/getList", failure, layout::autoLoadMore);
             assertEquals(10, items(v, rv));
         }
         layout.autoLoadMore();
@@ -670,13 +658,10 @@ public class SupplyDemandTest extends AppTestBase {
         settle();
         for (String upload : new String[]{"/uploadFile", "/uploadImage"}) {
             org.robolectric.shadows.ShadowToast.reset();
-            ApiServer.fail(upload, "500");
-            try {
+            whileFailing(upload, "500", () -> {
                 tap(form.findViewById(R.id.id_btn_release));
                 waitUntil("the failure shown", () -> "供应发布失败".equals(toast()));
-            } finally {
-                ApiServer.fail(upload, null);
-            }
+            });
             assertFalse(latestDialog().isShowing());
         }
     }
@@ -691,13 +676,7 @@ public class SupplyDemandTest extends AppTestBase {
         SmartRefreshLayout layout = page.findViewById(R.id.id_smart_refresh_layout);
         waitUntil("the first page", () -> items(page, rv) == 20);
         for (String code : new String[]{"500", "001"}) {
-            ApiServer.fail("/supply/getList", code);
-            try {
-                layout.autoLoadMore();
-                settle();
-            } finally {
-                ApiServer.fail("/supply/getList", null);
-            }
+            whileFailing("/supply/getList", code, layout::autoLoadMore);
         }
         layout.autoLoadMore();
         waitUntil("the second page", () -> items(page, rv) == Math.min(total, 40));
@@ -712,13 +691,7 @@ public class SupplyDemandTest extends AppTestBase {
         int rv = R.id.mRecyclerView;
         SmartRefreshLayout layout = page.findViewById(R.id.mSmartRefreshLayout);
         waitUntil("the first page", () -> items(page, rv) == 20);
-        ApiServer.fail("/supply/getList", "500");
-        try {
-            layout.autoLoadMore();
-            settle();
-        } finally {
-            ApiServer.fail("/supply/getList", null);
-        }
+        whileFailing("/supply/getList", "500", layout::autoLoadMore);
         layout.autoLoadMore();
         waitUntil("the second page", () -> items(page, rv) == total);
         tap(page.findViewById(R.id.rlSearch));
