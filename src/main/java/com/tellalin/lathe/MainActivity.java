@@ -133,7 +133,7 @@ public class MainActivity extends MyBaseActivity {
         tipsDialog();
         // SDK init and the update check run only once the protocol flag is true. Otherwise they
         // wait for the positive button in tipsDialog.
-        if (SharedPreferencesHelper.getRegistrationID()){
+        if (SharedPreferencesHelper.isProtocolAccepted()){
             JGApplication.getInstance().init();
             //检查更新
             new UpdateManagerUtils(mActivity, 0).Update();
@@ -443,7 +443,7 @@ public class MainActivity extends MyBaseActivity {
      * Callers must then abandon the navigation.
      */
     public boolean showTipsDialog(){
-        if (!SharedPreferencesHelper.getRegistrationID()) {
+        if (!SharedPreferencesHelper.isProtocolAccepted()) {
             if (!myDialog.isShowing()) myDialog.show();
             return true;
         }
@@ -587,9 +587,9 @@ public class MainActivity extends MyBaseActivity {
         TextView pos = inflate.findViewById(R.id.btn_pos);
         TextView exit = inflate.findViewById(R.id.btn_exit);
         pos.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(true);
+            SharedPreferencesHelper.saveProtocolAccepted(true);
             myDialog.dismiss();
-            if (SharedPreferencesHelper.getRegistrationID()) {
+            if (SharedPreferencesHelper.isProtocolAccepted()) {
                 JGApplication.getInstance().init();
                 //检查更新
                 new UpdateManagerUtils(mActivity, 0).Update();
@@ -598,13 +598,13 @@ public class MainActivity extends MyBaseActivity {
         });
 
         exit.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolAccepted(false);
             myDialog.dismiss();
             finish();
         });
 
         neg.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolAccepted(false);
             myDialog.dismiss();
         });
 

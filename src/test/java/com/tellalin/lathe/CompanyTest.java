@@ -338,7 +338,7 @@ public class CompanyTest extends AppTestBase {
 
     /** MainActivity with the privacy terms accepted; destroyed after the test so it leaves EventBus. */
     private MainActivity startMain() {
-        SharedPreferencesHelper.saveRegistrationId(true);
+        SharedPreferencesHelper.saveProtocolAccepted(true);
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         return mainController.get();

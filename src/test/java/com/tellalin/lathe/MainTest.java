@@ -67,7 +67,7 @@ public class MainTest extends AppTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         waitUntil("pages", () -> pager(main).getAdapter() != null);
-        if (!SharedPreferencesHelper.getRegistrationID()) tap(latestDialog().findViewById(R.id.btn_pos));
+        if (!SharedPreferencesHelper.isProtocolAccepted()) tap(latestDialog().findViewById(R.id.btn_pos));
         return main;
     }
 
@@ -110,7 +110,7 @@ public class MainTest extends AppTestBase {
         waitUntil("privacy dialog", () -> dialogText().contains("用户服务协议和隐私政策"));
         tap(latestDialog().findViewById(R.id.btn_exit));
         assertTrue(main.isFinishing());
-        assertFalse(SharedPreferencesHelper.getRegistrationID());
+        assertFalse(SharedPreferencesHelper.isProtocolAccepted());
 
         MainActivity again = start(MainActivity.class);
         waitUntil("privacy dialog", () -> dialogText().contains("用户服务协议和隐私政策"));
@@ -134,7 +134,7 @@ public class MainTest extends AppTestBase {
         assertEquals(2, pager(again).getCurrentItem());
 
         tap(latestDialog().findViewById(R.id.btn_pos));
-        assertTrue(SharedPreferencesHelper.getRegistrationID());
+        assertTrue(SharedPreferencesHelper.isProtocolAccepted());
         assertNotNull("the SDK set-up ran", JGApplication.WX_API);
         tap(again.findViewById(R.id.id_ll_mine));
         assertEquals(4, pager(again).getCurrentItem());

@@ -237,7 +237,7 @@ public class OfferTest extends AppTestBase {
         ApiServer.seed("fuseOrder", "3", "orderNo", "NO20240002", "memberFuseName", "政企服务", "limitType", "2", "times", "10",
                 "startTime", now, "priceDisc", "3000", "paidPrice", "3000");
         // an order not yet viewed brings its dialog at start
-        SharedPreferencesHelper.saveRegistrationId(true);
+        SharedPreferencesHelper.saveProtocolAccepted(true);
         start(MainActivity.class);
         waitUntil("the unviewed-order dialog", () -> latestDialog() instanceof TrialMemberDialog1 && latestDialog().isShowing());
         latestDialog().dismiss();
@@ -298,7 +298,7 @@ public class OfferTest extends AppTestBase {
     public void newCouponDialogOnStart() {
         signIn("13800000001", "123456");
         ApiServer.seed("coupon", "1", "amountOfMoney", "88", "useThreshold", "500", "expireTime", System.currentTimeMillis() + 3600 * 1000L);
-        SharedPreferencesHelper.saveRegistrationId(true);
+        SharedPreferencesHelper.saveProtocolAccepted(true);
         MainActivity main = start(MainActivity.class);
         waitUntil("the new coupon", () -> dialogText().contains("¥88"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

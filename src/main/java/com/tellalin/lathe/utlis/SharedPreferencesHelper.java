@@ -18,13 +18,13 @@ public class SharedPreferencesHelper {
     }
 
     /**
-     * Despite its name: true once the user accepted the agreement and privacy policy.
+     * True once the user accepted the agreement and privacy policy.
      */
-    public static boolean getRegistrationID() {
+    public static boolean isProtocolAccepted() {
         return sp().getBoolean(KEY_PROTOCOL, false);
     }
 
-    public static void saveRegistrationId(boolean accepted) {
+    public static void saveProtocolAccepted(boolean accepted) {
         sp().edit().putBoolean(KEY_PROTOCOL, accepted).apply();
     }
 

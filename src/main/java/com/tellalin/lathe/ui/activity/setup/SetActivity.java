@@ -45,9 +45,9 @@ public class SetActivity extends MyBaseActivity {
     @Override
     protected void initListener() {
         findViewById(R.id.id_btn_logout).setOnClickListener(v -> {
-            boolean agreed = SharedPreferencesHelper.getRegistrationID();
+            boolean agreed = SharedPreferencesHelper.isProtocolAccepted();
             SPUtils.clear(mActivity);
-            SharedPreferencesHelper.saveRegistrationId(agreed);
+            SharedPreferencesHelper.saveProtocolAccepted(agreed);
             JGApplication.setUserTypeBean(null);
             EventBus.getDefault().post(new LoginInBus(2));
             finish();
