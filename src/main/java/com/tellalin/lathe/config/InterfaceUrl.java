@@ -42,10 +42,7 @@ public class InterfaceUrl {
     public static final String SUPPLY_GET_RECOMMEND_LIST = "/supply/getRecommendList";// 获取供应/需求推荐列表
     public static final String SUPPLY_GET_UNIT = "/supply/getUnit";// 获取供应/需求单位
     public static final String SUPPLY_REMOVE = "/supply/remove";// 删除供应/需求
-    /**
-     * Go by the path, not the name: this reaches /supply/getUserPhone, not a remove endpoint.
-     */
-    public static final String SUPPLY_REMOVE1 = "/supply/getUserPhone";// 获取用户手机号码
+    public static final String SUPPLY_GET_USER_PHONE = "/supply/getUserPhone";// 获取用户手机号码
     public static final String SUPPLY_COMPLAIN = "/supply/complain/add";// 举报供应/需求
     public static final String SUPPLY_COLLECT_ADD = "/supply/collect/add";// 供应/需求收藏新增
     public static final String SUPPLY_COLLECT_CANCEL = "/supply/collect/cancel";// 供应/需求取消收藏
