@@ -304,22 +304,22 @@ public class MainActivity extends MyBaseActivity {
     }
 
     /**
-     * Resets all tabs, then highlights tab i. While the protocol flag is false, it shows the
-     * dialog and pushes the pager back to home instead. The resulting onPageSelected(2) re-enters
-     * here and returns early.
+     * Resets all tabs, then highlights the tab at position. While the protocol flag is false, it
+     * shows the dialog and pushes the pager back to home instead. The resulting onPageSelected(2)
+     * re-enters here and returns early.
      */
-    private void radioGroupShow(int i) {
-        LogUtils.i("TAG=" + i);
+    private void radioGroupShow(int position) {
+        LogUtils.i("TAG=" + position);
         if (showTipsDialog()){
             // Skipped when the target is already home, so the bounce back does not call
             // setCurrentItem again from its own callback.
-            if (i!=2)mVpFragment.setCurrentItem(2);
+            if (position!=2)mVpFragment.setCurrentItem(2);
             return;
         }
         changingState();
         // Home (2) has no bound text label, so only its icon changes. Any index outside 0..4
         // leaves every tab in the reset state.
-        switch (i) {
+        switch (position) {
             case 0:
                 mIvCircle.setImageResource(R.mipmap.icon_true_circle);
                 mTvCircle.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -453,13 +453,13 @@ public class MainActivity extends MyBaseActivity {
      * EventBus订阅方法,在主线程中处理事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setUnReadMsg(int read) {
+    public void setUnReadMsg(int unreadCount) {
         //刷新界面
         ThreadUtil.runInUiThread(() -> {
             // The badge is visible for a count above zero and hidden for zero or below. The null
             // check covers the view not being bound.
             if (mUnreadAddressNumber != null) {
-                if (read > 0) {
+                if (unreadCount > 0) {
                     mUnreadAddressNumber.setVisibility(View.VISIBLE);
                 } else {
                     mUnreadAddressNumber.setVisibility(View.GONE);
