@@ -256,7 +256,7 @@ public class JGApplication extends BaseApplication {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
-        initview();
+        initWeChat();
     }
 
     private void setOkHttpUtils() {
@@ -274,7 +274,7 @@ public class JGApplication extends BaseApplication {
                 .build());
     }
 
-    private void initview() {
+    private void initWeChat() {
         // Must be created before registerApp. Both calls use the same id.
         WX_API = WXAPIFactory.createWXAPI(this, WECHAT_APPID);
         WX_API.registerApp(WECHAT_APPID);
