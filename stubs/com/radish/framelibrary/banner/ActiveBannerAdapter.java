@@ -26,12 +26,14 @@ public class ActiveBannerAdapter extends BannerAdapter {
             return image;
         }
         FrameLayout page = new FrameLayout(context);
-        page.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        page.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         TextView play = new TextView(context);
         play.setText("▶");
         play.setTextSize(40);
         play.setTextColor(Color.WHITE);
-        page.addView(play, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        page.addView(play, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return page;
     }
 }

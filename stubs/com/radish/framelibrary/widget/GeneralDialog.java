@@ -63,7 +63,8 @@ public class GeneralDialog extends Dialog {
         closeView.setText("×");
         closeView.setPadding(pad / 2, 0, pad / 2, 0);
         closeView.setVisibility(View.GONE);
-        root.addView(closeView, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.TOP));
+        root.addView(closeView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
         setContentView(root);
         Window window = getWindow();
         if (window != null) {
@@ -99,7 +100,7 @@ public class GeneralDialog extends Dialog {
         view.setText(label);
         int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
         view.setPadding(0, pad, 0, pad);
-        row.addView(view, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return view;
     }
 

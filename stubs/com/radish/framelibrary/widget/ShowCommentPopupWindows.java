@@ -29,7 +29,7 @@ public class ShowCommentPopupWindows extends PopupWindow {
         bar.setBackgroundColor(Color.WHITE);
         editText = new EditText(activity);
         editText.setHint("说点什么吧");
-        bar.addView(editText, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(editText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView send = new TextView(activity);
         send.setText("发送");
         send.setTextSize(16);

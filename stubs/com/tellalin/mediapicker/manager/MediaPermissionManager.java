@@ -33,7 +33,7 @@ public class MediaPermissionManager {
     }
 
     public void requestImagePermission(PermissionCallback callback) {
-        String[] wanted = Build.VERSION.SDK_INT >= 33
+        String[] wanted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         List<String> missing = new ArrayList<>();

@@ -48,7 +48,7 @@ public class JavaInterface {
             mgdialog.setCenterTxt("联系客服");
             mgdialog.setYesTxt("在线购买");
             mgdialog.setCureTxt("知道了");
-            mgdialog.setCenter(0);
+            mgdialog.setCenter(View.VISIBLE);
             mgdialog.setCenterBackground(R.drawable.shape_read_r_10);
             mgdialog.setCenterColor(mContext.getResources().getColor(R.color.white));
             mgdialog.setOnCloseButtonClickListener(Dialog::dismiss);
