@@ -40,9 +40,9 @@ public class OfferAdministrationViewHolder extends BaseRecyclerViewHolder<OfferB
 
         // Only status 1 gets the start-up icon; every other value shows the shield.
         if(entity.getStatus()==1){
-            ImageLoaderManager.loadImage(this.itemView.getContext(),Integer.valueOf(R.mipmap.icon_start_up),mIvState);
+            ImageLoaderManager.loadImage(this.itemView.getContext(),R.mipmap.icon_start_up,mIvState);
         }else {
-            ImageLoaderManager.loadImage(this.itemView.getContext(),Integer.valueOf(R.mipmap.icon_shield),mIvState);
+            ImageLoaderManager.loadImage(this.itemView.getContext(),R.mipmap.icon_shield,mIvState);
         }
 
     }

@@ -60,7 +60,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_textview, null);
             viewHolder = new ViewHolder();
-            viewHolder.mSelectTv = (TextView) convertView.findViewById(R.id.id_tv_name);
+            viewHolder.mSelectTv = convertView.findViewById(R.id.id_tv_name);
             // Gravity and the 16sp text size are set only at inflation, because recycled rows keep
             // them.
             viewHolder.mSelectTv.setGravity(Gravity.LEFT);

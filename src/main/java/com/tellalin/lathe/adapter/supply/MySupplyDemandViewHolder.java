@@ -54,7 +54,7 @@ public class MySupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDeman
             if (StringUtils.isNotEmpty(videoUrl)) {
                 imageUrl = videoUrl + "," + imageUrl;
             }
-            if (StringUtils.isNotEmpty((imageUrl))) {
+            if (StringUtils.isNotEmpty(imageUrl)) {
                 String[] urls = imageUrl.split(",");
                 // Only the first URL is shown. 12 is the rounding value passed to the loader.
                 ImageLoaderManager.loadRoundImage(itemView.getContext(), urls[0], mIvSupplyImg, 12);
@@ -78,7 +78,7 @@ public class MySupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDeman
             if (StringUtils.isNotEmpty(videoUrl)) {
                 imageUrl = videoUrl + "," + imageUrl;
             }
-            if (StringUtils.isNotEmpty((imageUrl))) {
+            if (StringUtils.isNotEmpty(imageUrl)) {
                 String[] urls = imageUrl.split(",");
                 ImageLoaderManager.loadRoundImage(itemView.getContext(), urls[0], mIvSupplyImg, 12);
                 if ("video".equals(FormatUtils.getFileType(urls[0]))) {

@@ -47,7 +47,7 @@ public class SupplyDemandAdapter1 extends BaseQuickAdapter<SupplyDemandBean, Bas
             if (StringUtils.isNotEmpty(videoUrl)) {
                 imageUrl = videoUrl + "," + imageUrl;
             }
-            if (StringUtils.isNotEmpty((imageUrl))) {
+            if (StringUtils.isNotEmpty(imageUrl)) {
                 String[] urls = imageUrl.split(",");
                 // Only the first URL is loaded. 10 is the rounding value passed to GlideUtils.
                 GlideUtils.loadImg(getContext(), urls[0],10, mIvSupplyImg);

@@ -53,8 +53,8 @@ public class PopIdentityAdapter extends BaseAdapter {
             // Inflating with a null parent means the root's XML layout params are ignored.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pop_list, null);
             holder = new ViewHolder();
-            holder.layout = (RelativeLayout) convertView.findViewById(R.id.pop_list_item_layout);
-            holder.NameTV = (TextView) convertView.findViewById(R.id.pop_list_item_tv);
+            holder.layout = convertView.findViewById(R.id.pop_list_item_layout);
+            holder.NameTV = convertView.findViewById(R.id.pop_list_item_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -48,8 +48,8 @@ public class AuthorityDialog extends Dialog implements View.OnClickListener {
 
     private void initView(Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_dialog_authority, null);
-        TextView idTvNoAgree = (TextView) inflate.findViewById(R.id.id_tv_no_agree);
-        TextView idTvAgree = (TextView) inflate.findViewById(R.id.id_tv_agree);
+        TextView idTvNoAgree = inflate.findViewById(R.id.id_tv_no_agree);
+        TextView idTvAgree = inflate.findViewById(R.id.id_tv_agree);
         idTvNoAgree.setOnClickListener(this);
         idTvAgree.setOnClickListener(this);
         // Must run before setContentView below, because the platform rejects window features

@@ -96,12 +96,12 @@ public class EquipmentSupplyDemandClassDialog extends Dialog {
     }
 
     private void init() {
-        mTvReturn = (TextView) findViewById(R.id.id_tv_return);
-        mTvTitle = (TextView) findViewById(R.id.id_tv_title);
-        mTvDetermine = (TextView) findViewById(R.id.id_tv_determine);
-        mLvOne = (ListView) findViewById(R.id.id_lv_one);
-        mLvTow = (ListView) findViewById(R.id.id_lv_tow);
-        mLvThree = (ListView) findViewById(R.id.id_lv_three);
+        mTvReturn = findViewById(R.id.id_tv_return);
+        mTvTitle = findViewById(R.id.id_tv_title);
+        mTvDetermine = findViewById(R.id.id_tv_determine);
+        mLvOne = findViewById(R.id.id_lv_one);
+        mLvTow = findViewById(R.id.id_lv_tow);
+        mLvThree = findViewById(R.id.id_lv_three);
 
         mViewTwo = findViewById(R.id.id_view_tow);
         mViewThree = findViewById(R.id.id_view_three);
