@@ -1,6 +1,7 @@
 package com.tellalin.lathe.adapter.mine;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class ManyClassDialogAdapter extends BaseAdapter {
         ManyClass item = mDatas.get(position);
         nameTv.setText(item.getName());
         nameTv.setTextColor(item.isShow() ? ContextCompat.getColor(mContext, R.color.colorPrimary) : 0xFF333333);
-        convertView.setBackgroundColor(item.isShow() ? ContextCompat.getColor(mContext, R.color.bg_page) : 0xFFFFFFFF);
+        convertView.setBackgroundColor(item.isShow() ? ContextCompat.getColor(mContext, R.color.bg_page) : Color.WHITE);
         return convertView;
     }
 }

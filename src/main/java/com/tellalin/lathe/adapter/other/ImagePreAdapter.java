@@ -13,6 +13,7 @@ import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
 import com.tellalin.lathe.R;
 import com.tellalin.lathe.config.JGApplication;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class ImagePreAdapter extends PagerAdapter {
         // Holds only the most recently created video page. The pager also builds neighbouring
         // pages, so this may not be the visible one.
         jcVideoPlayerStandard = inflates.findViewById(R.id.id_jzvd_std);
-        jcVideoPlayerStandard.setUp(src, 0, "");
+        jcVideoPlayerStandard.setUp(src, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         // The thumbnail is loaded from the video URL itself.
         ImageLoaderManager.loadImage(mContext,stringList.get(position), jcVideoPlayerStandard.thumbImageView);
         container.addView(inflates);
