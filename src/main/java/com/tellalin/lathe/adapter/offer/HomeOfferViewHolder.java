@@ -17,7 +17,6 @@ public class HomeOfferViewHolder extends BaseRecyclerViewHolder<OfferBean> {
         super(itemView);
         // The layout must contain id_tv_title, or setEntityView fails.
         mTvTitle = itemView.findViewById(R.id.id_tv_title);
-        itemView.findViewById(R.id.tv_time);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.tellalin.lathe.R;
 import com.tellalin.lathe.entity.other.HistoryBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +32,6 @@ public class SearchHistoryAdapter extends BaseAdapter {
     }
 
     public SearchHistoryAdapter(Context context, List<HistoryBean> targetProvinces) {
-        new ArrayList<>();
         this.mContext = context;
         this.mSelectDatas = targetProvinces;
     }
