@@ -28,8 +28,8 @@ public class PopularRcAdapter extends BaseQuickAdapter<CompanyProductBean, BaseV
     protected void convert(BaseViewHolder mHolder, CompanyProductBean entity) {
         ImageView mImageView = mHolder.findView(R.id.mImageView);
         GlideUtils.loadImg(mContext, entity.getPic(), 10, mImageView);
-        TextView mCompanyName = mHolder.findView(R.id.tvContent);
-      mCompanyName.setText(entity.getProductPicIntroduce());
+        TextView tvContent = mHolder.findView(R.id.tvContent);
+        tvContent.setText(entity.getProductPicIntroduce());
     }
 
 

@@ -31,9 +31,9 @@ public class SearchHistoryAdapter extends BaseAdapter {
         this.onMyItemClickListener = listener;
     }
 
-    public SearchHistoryAdapter(Context context, List<HistoryBean> targetProvinces) {
+    public SearchHistoryAdapter(Context context, List<HistoryBean> histories) {
         this.mContext = context;
-        this.mSelectDatas = targetProvinces;
+        this.mSelectDatas = histories;
     }
 
     @Override

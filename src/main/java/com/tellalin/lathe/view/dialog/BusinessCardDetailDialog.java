@@ -103,7 +103,7 @@ public class BusinessCardDetailDialog extends Dialog {
         } else
             idTvDemand.setVisibility(View.GONE);
 
-        ivClose.setOnClickListener(view1 -> {
+        ivClose.setOnClickListener(v -> {
             dismiss();
         });
     }

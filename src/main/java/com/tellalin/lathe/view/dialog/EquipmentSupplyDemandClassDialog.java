@@ -214,9 +214,9 @@ public class EquipmentSupplyDemandClassDialog extends Dialog {
         // Unlike level one, the children here arrive as a JSON string and are parsed on each tap.
         String sonList = towLevelClassificationList.get(position).getSonList();
         if (StringUtils.isNotEmpty(sonList)) {
-            List<AllSonListBean> towTitleList = JSON.parseArray(sonList, AllSonListBean.class);
+            List<AllSonListBean> threeLevelList = JSON.parseArray(sonList, AllSonListBean.class);
             threeLevelClassificationList.clear();
-            threeLevelClassificationList.addAll(towTitleList);
+            threeLevelClassificationList.addAll(threeLevelList);
             setThreeClassification();
             // A later tap at a shallower level overwrites this, so the most recent tap decides the
             // result.

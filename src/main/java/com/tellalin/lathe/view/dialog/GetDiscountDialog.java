@@ -53,11 +53,11 @@ public class GetDiscountDialog extends Dialog {
         String format = String.format("注：仅限购买一年及以上会员使用（供求会员、广告推广会员）", list.get(0).getUseThreshold());
         tvTime.setText(format);
 
-        ivClose.setOnClickListener(view1 -> dismiss());
+        ivClose.setOnClickListener(v -> dismiss());
 
         // A tap anywhere on the content opens the coupon list and closes the dialog. The close
         // icon only closes it.
-        view.setOnClickListener(view1 -> {
+        view.setOnClickListener(v -> {
             Bundle bundle=new Bundle();
             bundle.putString( "where", "MINE");
             UiManager.startActivity(getContext(), MyDiscountListActivity.class, bundle);

@@ -18,7 +18,7 @@ public class GiveVipDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_give_vip, null);
-        view.setOnClickListener(view1 -> dismiss());
+        view.setOnClickListener(v -> dismiss());
         setContentView(view);
         // Overrides the earlier true: outside taps now do nothing, while back still cancels and a
         // tap on the content dismisses.
