@@ -372,7 +372,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         map.put("supplyType", "2");
         map.put("status", "1");
         map.put("userId", userId);
-        GetBuilder builder = (GetBuilder) OkHttpUtils
+        GetBuilder builder = OkHttpUtils
                 .get()
                 .url(InterfaceUrl.getInterfaceUrl("/supply/getList"))
                 .params(map);
@@ -430,7 +430,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         map.put("supplyType", "4");
         map.put("status", "1");
         map.put("userId", userId);
-        GetBuilder builder = (GetBuilder) OkHttpUtils
+        GetBuilder builder = OkHttpUtils
                 .get()
                 .url(InterfaceUrl.getInterfaceUrl("/supply/getList"))
                 .params(map);

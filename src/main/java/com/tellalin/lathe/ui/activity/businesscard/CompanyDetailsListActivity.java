@@ -28,7 +28,6 @@ import com.tellalin.lathe.R;
 import com.tellalin.lathe.adapter.businesscard.HomeCompanyAdapter;
 import com.tellalin.lathe.base.MyBaseActivity;
 import com.tellalin.lathe.config.InterfaceUrl;
-import com.tellalin.lathe.entity.businesscard.BusinessCardBean;
 import com.tellalin.lathe.entity.businesscard.RecommendAlllistBean;
 import com.tellalin.lathe.ui.activity.home.PopularCompanyActivity;
 import com.tellalin.lathe.utlis.CheckLoginDialog;
@@ -92,7 +91,7 @@ public class CompanyDetailsListActivity extends MyBaseActivity implements AreaLi
                 return;
             }
             Bundle bundle = new Bundle();
-            bundle.putString("userId", ((BusinessCardBean) this.adapter.getData().get(position)).getUserId());
+            bundle.putString("userId", this.adapter.getData().get(position).getUserId());
             UiManager.startActivity(mActivity, PopularCompanyActivity.class, bundle);
         });
 

@@ -32,7 +32,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.lathe.R;
 import com.tellalin.lathe.adapter.circle.CircleCommentRecyclerAdapter;
@@ -233,9 +232,9 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
 
         LogUtils.i(params.toString());
 
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/circle/comment/delete"))
-                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()))
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -386,9 +385,9 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
         setCirclePictureRecyclerAdapter(recyclerViewStr);
 
         if (beanData.isCollect()) {
-            ImageLoaderManager.loadImage(mActivity, Integer.valueOf(R.mipmap.icon_collection_true), mIvCollect);
+            ImageLoaderManager.loadImage(mActivity, R.mipmap.icon_collection_true, mIvCollect);
         } else {
-            ImageLoaderManager.loadImage(mActivity, Integer.valueOf(R.mipmap.icon_collection_false), mIvCollect);
+            ImageLoaderManager.loadImage(mActivity, R.mipmap.icon_collection_false, mIvCollect);
         }
 
     }
@@ -612,9 +611,9 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
         HashMap<String, String> params = new HashMap<>();
         params.put("circleId", circleId);
 
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/circle/collect/add"))
-                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()))
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -648,9 +647,9 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
 
         LogUtils.i(params.toString());
 
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/circle/remove"))
-                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()))
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -711,9 +710,9 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
 
         LogUtils.i(params.toString());
 
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/circle/comment/add"))
-                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()))
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -788,9 +787,9 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
         HashMap<String, String> params = new HashMap<>();
         params.put("ids", circleId);
 
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/circle/enable"))
-                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()))
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -821,9 +820,9 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
         HashMap<String, String> params = new HashMap<>();
         params.put("ids", circleId);
 
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/circle/disable"))
-                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()))
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

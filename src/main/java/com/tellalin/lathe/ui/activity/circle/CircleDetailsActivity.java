@@ -371,9 +371,9 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
         // Arrays.asList is fixed-size, so the parts are copied into an ArrayList before
         // Iterator.remove is used.
         final ArrayList<String> stringList = new ArrayList<>(list);
-        Iterator it = stringList.iterator();
+        Iterator<String> it = stringList.iterator();
         while (it.hasNext()) {
-            String x = (String) it.next();
+            String x = it.next();
             if (StringUtils.isEmpty(x)) {
                 it.remove();
             }

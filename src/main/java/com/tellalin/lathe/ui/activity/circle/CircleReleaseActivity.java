@@ -141,7 +141,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
     protected void initData() {
         //初始化图片适配器
         adapter = new ImagePickerAdapter(this, mPicList, 6);
-        adapter.setOnItemClickListener((ImagePickerAdapter.OnRecyclerViewItemClickListener) this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -367,7 +367,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "/video/circle", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    videoUrl = (String) bean.getUrl().getHttps().get(0);
+                    videoUrl = bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
                 } else {
                     radishDialog.dismiss();
@@ -386,7 +386,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "/video/supply", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    videoPic = (String) bean.getUrl().getHttps().get(0);
+                    videoPic = bean.getUrl().getHttps().get(0);
                     uploadPictures();
                 } else {
                     radishDialog.dismiss();
@@ -422,9 +422,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     SavePhotoBean.UrlBean urlList = bean.getUrl();
                     for (int i = 0; i < urlList.getHttps().size(); i++) {
                         if ((urlList.getHttps().size() - 1) != i) {
-                            thumbImgUrlS.append((String) urlList.getHttps().get(i)).append(",");
+                            thumbImgUrlS.append(urlList.getHttps().get(i)).append(",");
                         } else {
-                            thumbImgUrlS.append((String) urlList.getHttps().get(i));
+                            thumbImgUrlS.append(urlList.getHttps().get(i));
                         }
                     }
                 } else {

@@ -1,6 +1,5 @@
 package com.tellalin.lathe.ui.activity.circle;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,7 +39,7 @@ public class CircleUserDetailsActivity extends MyBaseActivity {
 
     @Override
     protected void initView() {
-        GlideUtils.loadCircularImg(this, card.getAvatarUrl(), (ImageView) findViewById(R.id.id_iv_head_portrait));
+        GlideUtils.loadCircularImg(this, card.getAvatarUrl(), findViewById(R.id.id_iv_head_portrait));
         ((TextView) findViewById(R.id.id_tv_name)).setText(card.getName());
         ((TextView) findViewById(R.id.id_tv_identity)).setText(card.getUserType());
         ((TextView) findViewById(R.id.id_tv_company_name)).setText(card.getCompanyName());

@@ -619,7 +619,7 @@ public class DemandDetailsActivity extends MyBaseActivity {
         map.put("supplyId", entity.getId());
         // The stored userId defaults to "", so a missing value is sent as an empty parameter and
         // not as null.
-        map.put("userId", (String) SPUtils.get(JGApplication.context, "userId", ""));
+        map.put("userId", SPUtils.get(JGApplication.context, "userId", ""));
         OkHttpUtils.get()
                 .url(InterfaceUrl.getInterfaceUrl("/supply/getUserPhone"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())

@@ -245,7 +245,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         if (StringUtils.isNotEmpty(telephone)) {
             mEtTelephone.setText(telephone);
         } else {
-            mEtTelephone.setText((String) SPUtils.get(mActivity, "username", ""));
+            mEtTelephone.setText(SPUtils.get(mActivity, "username", ""));
         }
         //行政区域
         if (StringUtils.isNotEmpty(mDistrictStr)) {
@@ -508,7 +508,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         map.put("companyName", mStrCompanyName);
         map.put("district", StringUtils.appand(mProviceName, "/", mCityName, "/", mDistrictName));
         map.put("name", mStrName);
-        map.put("password", (String) SPUtils.get(mActivity, "password", ""));
+        map.put("password", SPUtils.get(mActivity, "password", ""));
         map.put("phone", telephone);
 
         map.put("userType", mStrIdentity);
