@@ -402,8 +402,7 @@ public class DemandDetailsActivity extends MyBaseActivity {
         // and can page through the rest.
         bundle.putInt("imagePosition", position);
         ArrayList<String>  stringList = new ArrayList<>();
-        Object[] objectString2 = split;
-        for (Object o : objectString2) {
+        for (Object o : split) {
             stringList.add((String) o);
         }
         bundle.putStringArrayList("imageList", stringList);

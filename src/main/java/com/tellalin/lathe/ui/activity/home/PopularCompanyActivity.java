@@ -196,10 +196,9 @@ public class PopularCompanyActivity extends MyBaseActivity implements View.OnCli
                                 // Picture fields are comma-separated lists. For example,
                                 // "a.jpg,b.jpg" gives a two-page banner. An empty field skips its
                                 // banner entirely.
-                                String[] strings = cardDetailBean.getData().getCompanyPic().split(",");
-                                List<String> mList = Arrays.asList(strings);
+                                List<String> companyPics = Arrays.asList(cardDetailBean.getData().getCompanyPic().split(","));
                                 mBanner.addBannerLifecycleObserver(PopularCompanyActivity.this)//添加生命周期观察者
-                                        .setAdapter(new ImageAdapter(mList))//设置适配器
+                                        .setAdapter(new ImageAdapter(companyPics))//设置适配器
                                         .setBannerRound(10F)//设置圆角
                                         .setIndicator(new CircleIndicator(PopularCompanyActivity.this))//设置下角标
                                         .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)//角标位置
@@ -208,10 +207,9 @@ public class PopularCompanyActivity extends MyBaseActivity implements View.OnCli
                                         .setIndicatorNormalColor(Color.parseColor("#999999"));//未选中颜色
                             }
                             if (StringUtils.isNotEmpty(cardDetailBean.getData().getAdPic())) {
-                                String[] strings1 = cardDetailBean.getData().getAdPic().split(",");
-                                List<String> mList1 = Arrays.asList(strings1);
+                                List<String> adPics = Arrays.asList(cardDetailBean.getData().getAdPic().split(","));
                                 mBanner1.addBannerLifecycleObserver(PopularCompanyActivity.this)//添加生命周期观察者
-                                        .setAdapter(new ImageAdapter(mList1))//设置适配器
+                                        .setAdapter(new ImageAdapter(adPics))//设置适配器
                                         .setBannerRound(10F)//设置圆角
                                         .setIndicator(new CircleIndicator(PopularCompanyActivity.this))//设置下角标
                                         .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)//角标位置
@@ -222,20 +220,18 @@ public class PopularCompanyActivity extends MyBaseActivity implements View.OnCli
                             // Builds one grid item per product picture. The i-th introduction
                             // pairs with the i-th picture, so both lists must use the same order.
                             if (StringUtils.isNotEmpty(cardDetailBean.getData().getProductPic())) {
-                                String[] strings2 = cardDetailBean.getData().getProductPic().split(",");
-                                List<String> mList2 = Arrays.asList(strings2);
-                                String[] strings3 = cardDetailBean.getData().getProductPicIntroduce().split(",");
-                                List<String> mList3 = Arrays.asList(strings3);
+                                List<String> productPics = Arrays.asList(cardDetailBean.getData().getProductPic().split(","));
+                                List<String> introduces = Arrays.asList(cardDetailBean.getData().getProductPicIntroduce().split(","));
                                 List<CompanyProductBean> list = new ArrayList<>();
-                                for (int i = 0; i < mList2.size(); i++) {
+                                for (int i = 0; i < productPics.size(); i++) {
                                     CompanyProductBean companyProductBean = new CompanyProductBean();
-                                    companyProductBean.setPic(mList2.get(i));
+                                    companyProductBean.setPic(productPics.get(i));
                                     // The introduction list may be shorter than the picture list.
                                     // A missing index is caught here, and that item keeps no
                                     // introduction instead of aborting the loop.
                                     try {
-                                        if (StringUtils.isNotEmpty(mList3.get(i))) {
-                                            companyProductBean.setProductPicIntroduce(mList3.get(i));
+                                        if (StringUtils.isNotEmpty(introduces.get(i))) {
+                                            companyProductBean.setProductPicIntroduce(introduces.get(i));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -248,7 +244,7 @@ public class PopularCompanyActivity extends MyBaseActivity implements View.OnCli
                                 // while Arrays.asList gives a fixed-size view. The items are built
                                 // one-to-one from these pictures, so a clicked grid position is
                                 // also the index of its image here.
-                                ArrayList<String> imageList = new ArrayList<>(mList2);
+                                ArrayList<String> imageList = new ArrayList<>(productPics);
                                 mAdapter.setList(list);
                                 mAdapter.setOnItemClickListener((adapter, view, position) -> {
                                     Bundle bundle = new Bundle();
