@@ -459,7 +459,6 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         mStrDemandInfo = mEtDemandInformation.getText().toString().trim();
         //手机号
         telephone = mEtTelephone.getText().toString().trim();
-        telephone = mEtTelephone.getText().toString().trim();
 
         mainBusiness=etProduct.getText().toString().trim();
 
