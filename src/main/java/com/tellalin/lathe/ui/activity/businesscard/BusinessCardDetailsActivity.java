@@ -132,8 +132,8 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         mTvCompanyName.setText(data.getCompanyName());
         tvPosition.setText(cardDetailBean.getData().getUserType());
         // The shown number and the number dialled from the phone row come from this same string.
-        String s = String.valueOf(data.getPhone());
-        mTvPhone.setText(s);
+        String phone = String.valueOf(data.getPhone());
+        mTvPhone.setText(phone);
         mTvAddress.setText(data.getDistrict());
         // When main business is empty, whatever text the layout sets stays in place.
         if (StringUtils.isNotEmpty(data.getMainBusiness())){
@@ -142,8 +142,8 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         // An empty number falls back to the custom_phone string resource, so tapping the row
         // always opens the dialler.
         rlPhone.setOnClickListener(view -> {
-            if (StringUtils.isNotEmpty(s)){
-                CallPhoneUtils.DIALPhone(mActivity,s);
+            if (StringUtils.isNotEmpty(phone)){
+                CallPhoneUtils.DIALPhone(mActivity,phone);
             }else {
                 CallPhoneUtils.DIALPhone(mActivity,getResources().getString(R.string.custom_phone));
             }

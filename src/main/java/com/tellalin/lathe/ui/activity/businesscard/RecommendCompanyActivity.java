@@ -330,12 +330,12 @@ public class RecommendCompanyActivity extends MyBaseActivity implements View.OnC
     }
 
     @Override
-    public void OnLinkageMenuClickListener(String province, String city) {
-        mAreaNameTv.setText(city);
-        district = city;
+    public void OnLinkageMenuClickListener(String areaCode, String areaName) {
+        mAreaNameTv.setText(areaName);
+        district = areaName;
         // "全国" selects the whole country, so no district filter is sent, though the label still
         // shows it.
-        if ("全国".equals(city)) {
+        if ("全国".equals(areaName)) {
             district = "";
         }
         smart.autoRefresh();

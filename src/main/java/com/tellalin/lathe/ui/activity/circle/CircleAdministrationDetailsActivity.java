@@ -157,10 +157,10 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
         mRecyclerViewComment.setLayoutManager(manager);
 
         // Media are laid out in a three-column grid.
-        GridLayoutManager manager1 = new GridLayoutManager(mActivity, 3);
-        manager1.setOrientation(LinearLayoutManager.VERTICAL);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViewPicture.addItemDecoration(new GridDividerItemDecoration(mActivity, 10, false));
-        mRecyclerViewPicture.setLayoutManager(manager1);
+        mRecyclerViewPicture.setLayoutManager(gridLayoutManager);
     }
 
     @Override
@@ -239,16 +239,16 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         ToastUtil.showShort(mActivity, "删除失败");
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogUtils.i(s);
+                    public void onResponse(String response, int id) {
+                        LogUtils.i(response);
 
-                        BaseBean baseBean = JSON.parseObject(s,BaseBean.class);
+                        BaseBean baseBean = JSON.parseObject(response,BaseBean.class);
 
                         // "000" is the success code checked by every request here. Any other code
                         // is ignored without a message.
@@ -287,17 +287,17 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         ToastUtil.showShort(mActivity, "获得失败");
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogUtils.i(s);
+                    public void onResponse(String response, int id) {
+                        LogUtils.i(response);
 
 
-                        CircleDetailsBean bean = JSON.parseObject(s, CircleDetailsBean.class);
+                        CircleDetailsBean bean = JSON.parseObject(response, CircleDetailsBean.class);
 
                         // Only a successful reply replaces the details that share reads.
                         if (("000").equals(bean.getCode())) {
@@ -406,8 +406,8 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
 
         Iterator<String> it = picList.iterator();
         while (it.hasNext()) {
-            String x = it.next();
-            if (StringUtils.isEmpty(x)) {
+            String url = it.next();
+            if (StringUtils.isEmpty(url)) {
                 it.remove();
             }
         }
@@ -479,7 +479,7 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         // A failed load-more steps the page back; both flags and spinners end.
                         if (LoadMore) page--;
@@ -490,11 +490,11 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogUtils.i("圈子评论-获取列表" + s);
+                    public void onResponse(String response, int id) {
+                        LogUtils.i("圈子评论-获取列表" + response);
 
                         //评论列表
-                        CircleCommentListBean circleCommentListBean = JSON.parseObject(s, CircleCommentListBean.class);
+                        CircleCommentListBean circleCommentListBean = JSON.parseObject(response, CircleCommentListBean.class);
                         // A reply other than success carries no list: it ends as a failed request.
                         if (circleCommentListBean.getData() == null) {
                             if (LoadMore) page--;
@@ -618,16 +618,16 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         ToastUtil.showShort(mActivity, "收藏失败");
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogUtils.i(s);
+                    public void onResponse(String response, int id) {
+                        LogUtils.i(response);
 
-                        BaseBean baseBean = JSON.parseObject(s, BaseBean.class);
+                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
 
                         if ("000".equals(baseBean.getCode())) {
                             // Only a toast is shown. The collect icon changes only on the next
@@ -654,16 +654,16 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         ToastUtil.showShort(mActivity, "删除失败");
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogUtils.i(s);
+                    public void onResponse(String response, int id) {
+                        LogUtils.i(response);
 
-                        BaseBean baseBean = JSON.parseObject(s, BaseBean.class);
+                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
 
                         if ("000".equals(baseBean.getCode())) {
                             ToastUtil.showShort(mActivity, baseBean.getMessage());
@@ -717,16 +717,16 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         ToastUtil.showShort(mActivity, "评论失败");
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogUtils.i(s);
+                    public void onResponse(String response, int id) {
+                        LogUtils.i(response);
 
-                        BaseBean baseBean = JSON.parseObject(s, BaseBean.class);
+                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
 
                         if ("000".equals(baseBean.getCode())) {
                             ToastUtil.showShort(mActivity, baseBean.getMessage());
@@ -794,15 +794,15 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogUtils.i(s);
+                    public void onResponse(String response, int id) {
+                        LogUtils.i(response);
 
-                        BaseBean baseBean = JSON.parseObject(s, BaseBean.class);
+                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
 
                         if ("000".equals(baseBean.getCode())) {
                             // autoRefresh runs onRefresh, which reloads the details. That updates
@@ -827,15 +827,15 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogUtils.i(s);
+                    public void onResponse(String response, int id) {
+                        LogUtils.i(response);
 
-                        BaseBean baseBean = JSON.parseObject(s, BaseBean.class);
+                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
 
                         if ("000".equals(baseBean.getCode())) {
                             mSmartRefreshLayoutComment.autoRefresh();

@@ -261,11 +261,11 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
     private void getCircleDetails() {
         HashMap<String, String> map = new HashMap<>();
         map.put("circleId", circleId);
-        final String tor = JGApplication.getAccess_token();
+        final String token = JGApplication.getAccess_token();
         // The token header is added only when a token exists, so details can load without login.
         GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/circle/getDetail"));
-        if (StringUtils.isNotEmpty(tor)) {
-            builder.addHeader("Authorization", "bearer" + tor);
+        if (StringUtils.isNotEmpty(token)) {
+            builder.addHeader("Authorization", "bearer" + token);
         }
         builder.params(map).build().execute(new StringCallback() {
             @Override
@@ -366,15 +366,15 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
      * Splits a comma-joined URL string and drops empty parts. For example, "a.jpg,,b.jpg," gives
      * [a.jpg, b.jpg].
      */
-    private void setCirclePictureRecyclerAdapter(String lists) {
-        List<String> list = Arrays.asList(lists.split(","));//拆分成数组。
+    private void setCirclePictureRecyclerAdapter(String urls) {
+        List<String> list = Arrays.asList(urls.split(","));//拆分成数组。
         // Arrays.asList is fixed-size, so the parts are copied into an ArrayList before
         // Iterator.remove is used.
         final ArrayList<String> stringList = new ArrayList<>(list);
         Iterator<String> it = stringList.iterator();
         while (it.hasNext()) {
-            String x = it.next();
-            if (StringUtils.isEmpty(x)) {
+            String url = it.next();
+            if (StringUtils.isEmpty(url)) {
                 it.remove();
             }
         }
@@ -430,10 +430,10 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
         map.put("circleId", circleId);
         map.put("page", page + "");
         map.put("size", "10");
-        final String tor = JGApplication.getAccess_token();
+        final String token = JGApplication.getAccess_token();
         GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/circle/comment/getList"));
-        if (StringUtils.isNotEmpty(tor)) {
-            builder.addHeader("Authorization", "bearer" + tor);
+        if (StringUtils.isNotEmpty(token)) {
+            builder.addHeader("Authorization", "bearer" + token);
         }
         builder.params(map).build().execute(new StringCallback() {
             @Override
@@ -597,10 +597,10 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
     private void getUserInfo(String userId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", userId);
-        final String tor = JGApplication.getAccess_token();
+        final String token = JGApplication.getAccess_token();
         GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/circle/getUserInfoByUserId"));
-        if (StringUtils.isNotEmpty(tor)) {
-            builder.addHeader("Authorization", "bearer" + tor);
+        if (StringUtils.isNotEmpty(token)) {
+            builder.addHeader("Authorization", "bearer" + token);
         }
         builder.params(map).build().execute(new StringCallback() {
             @Override

@@ -138,12 +138,12 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
         mRecyclerViewCircleAdministration.setAdapter(circleAdministrationListRecyclerAdapter);
 
         //详情
-        circleAdministrationListRecyclerAdapter.setOnItemClickListener((view, i) -> {
+        circleAdministrationListRecyclerAdapter.setOnItemClickListener((view, position) -> {
             //判断有没有登录进行跳转
             if (CheckLoginDialog.againJudgeLogin(mActivity)) {
                 // The position indexes circleBeanList directly, so the list must not be changed
                 // between a layout pass and a click.
-                String id = circleBeanList.get(i).getId();
+                String id = circleBeanList.get(position).getId();
                 Bundle bundle = new Bundle();
                 bundle.putString("circleId", id);
                 UiManager.startActivity(mActivity, CircleAdministrationDetailsActivity.class, bundle);
@@ -251,7 +251,7 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
         builder.build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 // Both flags are cleared and both finish calls are made, because the class does
                 // not track whether a refresh or a load-more was running. A failed load-more steps
                 // the page back.
@@ -263,7 +263,7 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 LogUtils.i("圈子列表" + response);
                 CircleListBean entity = JSON.parseObject(response, CircleListBean.class);
                 // Only code "000" is treated as success. Other codes leave the list and end as a
@@ -336,10 +336,10 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
     }
 
     @Override
-    public void OnLinkageMenuClickListener(String s, String show) {
-        mTvSelectArea.setText(show);
-        areaID = s;
-        areaId = "全国".equals(show) ? "" : show; // posts carry area names, as the feed filters them
+    public void OnLinkageMenuClickListener(String areaCode, String areaName) {
+        mTvSelectArea.setText(areaName);
+        areaID = areaCode;
+        areaId = "全国".equals(areaName) ? "" : areaName; // posts carry area names, as the feed filters them
         // Overwritten to 0 by onRefresh when autoRefresh runs.
         page = 1;
         mSmartRefreshLayout.autoRefresh();
@@ -347,16 +347,16 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
     }
 
     @Override
-    public void OnSelectionStatePopClickListener(String status, String obj) {
-        LogUtils.e("选择状态" + status);
-        mTvSelectSelectionState.setText(status);
+    public void OnSelectionStatePopClickListener(String state, String stateId) {
+        LogUtils.e("选择状态" + state);
+        mTvSelectSelectionState.setText(state);
         // Maps the label shown in the popup to the status parameter: "全部" gives "", "启用" gives
         // "1", "屏蔽" gives "0". Any other label keeps the previous value.
-        if ("全部".equals(status)) {
+        if ("全部".equals(state)) {
             this.status = "";
-        } else if ("启用".equals(status)) {
+        } else if ("启用".equals(state)) {
             this.status = "1";
-        } else if ("屏蔽".equals(status)) {
+        } else if ("屏蔽".equals(state)) {
             this.status = "0";
         }
         mSmartRefreshLayout.autoRefresh();
@@ -449,12 +449,12 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
         }
         builder.params(map).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 LogUtils.i(response);
                 CardDetailBean entity = JSON.parseObject(response, CardDetailBean.class);
                 if ("000".equals(entity.getCode())) {
@@ -499,13 +499,13 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(map).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
                 ToastUtil.showShort(mActivity, "收藏失败");
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 LogUtils.i(response);
                 BaseBean entity = JSON.parseObject(response, BaseBean.class);
                 if ("000".equals(entity.getCode())) {
@@ -528,13 +528,13 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(map).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
                 ToastUtil.showShort(mActivity, "删除失败");
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 LogUtils.i(response);
                 BaseBean entity = JSON.parseObject(response, BaseBean.class);
                 if ("000".equals(entity.getCode())) {
@@ -550,16 +550,16 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
      */
     private void commentCircle(CircleBean circleBean) {
         mShowCommentPopupWindow = new ShowCommentPopupWindows(mActivity);
-        mShowCommentPopupWindow.setOnItemClickListener((view, s, i) -> {
-            if (!"".equals(s) && !TextUtils.isEmpty(s)) {
+        mShowCommentPopupWindow.setOnItemClickListener((view, content, position) -> {
+            if (!"".equals(content) && !TextUtils.isEmpty(content)) {
                 // Over 50 characters, for example 51, shows a toast and keeps the popup open so
                 // the text can be edited.
-                if (s.length() > 50) {
+                if (content.length() > 50) {
                     ToastUtil.showShort(mActivity, "评论最多为50字！");
                     return;
                 }
                 // Comments from the list are sent with parentId "0".
-                comment(circleBean, s, "0");
+                comment(circleBean, content, "0");
                 mShowCommentPopupWindow.dismiss();
             } else {
                 ToastUtil.showShort(mActivity, "评论不能为空");
@@ -582,13 +582,13 @@ public class CircleListAdministrationActivity extends MyBaseActivity implements 
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(map).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
                 ToastUtil.showShort(mActivity, "评论失败");
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 LogUtils.i(response);
                 BaseBean entity = JSON.parseObject(response, BaseBean.class);
                 if ("000".equals(entity.getCode())) {

@@ -259,10 +259,10 @@ private String  circleId;
                 LogUtils.i(mPicList.size() + "");
                 //设置传值
                 for (MediaItem mediaItem : selectedImages) {
-                    String item = mediaItem.getPath();
-                    if (item != null) {
-                        if (!mPicList.contains(item)) {
-                            mPicList.add(item);
+                    String path = mediaItem.getPath();
+                    if (path != null) {
+                        if (!mPicList.contains(path)) {
+                            mPicList.add(path);
                         }
                     }
 
@@ -306,8 +306,8 @@ private String  circleId;
 
     @OnClick({R.id.id_btn_release, R.id.id_iv_video_url})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.id_btn_release) {
+        int id = view.getId();
+        if (id == R.id.id_btn_release) {
             // Repeated taps are ignored so only one update chain is started.
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
@@ -319,7 +319,7 @@ private String  circleId;
                 //上传视频文件
                 uploadVideo();
             }
-        } else if (i == R.id.id_iv_video_url) {
+        } else if (id == R.id.id_iv_video_url) {
             // 使用权限管理器检查媒体权限
             permissionManager.requestImagePermission(new MediaPermissionManager.PermissionCallback() {
                 @Override

@@ -241,9 +241,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 LogUtils.i("" + items.size());
                 LogUtils.i("" + mPicList.size());
                 mPicList.clear();
-                for (MediaItem path : mSelected) {
-                    if (path.getPath() != null && !mPicList.contains(path.getPath())) {
-                        mPicList.add(path.getPath());
+                for (MediaItem item : mSelected) {
+                    if (item.getPath() != null && !mPicList.contains(item.getPath())) {
+                        mPicList.add(item.getPath());
                     }
                 }
                 LogUtils.i("" + mPicList.size());
@@ -255,14 +255,14 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
             // Only the first path is used, since the video picker allows one. The first frame is
             // written to a file to upload as videoPic. If extraction throws, videoImageFile keeps
             // its previous value.
-            ArrayList<String> videoUrl = MediaPickerManager.getSelectedPaths(intent);
+            ArrayList<String> videoPaths = MediaPickerManager.getSelectedPaths(intent);
             LogUtils.i(videoPic);
-            if (videoUrl != null && !videoUrl.isEmpty()) {
-                String url = videoUrl.get(0);
+            if (videoPaths != null && !videoPaths.isEmpty()) {
+                String url = videoPaths.get(0);
                 videoFile = new File(url);
                 ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
                 try {
-                    videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, videoUrl.get(0)));
+                    videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, videoPaths.get(0)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -336,9 +336,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
             ArrayList<String> list = new ArrayList<>();
             list.add("删除视频");
             list.add("上传视频");
-            ListBottomDialog localListBottomDialog = new ListBottomDialog(mActivity);
-            localListBottomDialog.setList(list);
-            localListBottomDialog.setCallback(position -> {
+            ListBottomDialog dialog = new ListBottomDialog(mActivity);
+            dialog.setList(list);
+            dialog.setCallback(position -> {
                 switch (position) {
                     case 0://删除
                         videoFile = null;
@@ -352,7 +352,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                         break;
                 }
             });
-            localListBottomDialog.show();
+            dialog.show();
         } else {
             getVideo();
         }
