@@ -140,16 +140,16 @@ public class DemandDetailsActivity extends MyBaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerView.setAdapter(mAdapter);
         //监听
-        supplyRecyclerAdapter.setOnItemClickListener((adapter, view, i) -> {
+        supplyRecyclerAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Opening a recommendation needs login. The current page is finished, so chained
             // recommendations replace each other instead of stacking.
             if (CheckLoginDialog.againJudgeLogin(mActivity)){
                 Bundle bundle = new Bundle();
-                bundle.putString("supplyId",supplyRecyclerAdapter.getData().get(i).getId());
+                bundle.putString("supplyId",supplyRecyclerAdapter.getData().get(position).getId());
                 // Type "2" is shown by SupplyDemandDetailsActivity. Any other type reopens this
                 // screen, matching how share() labels "2" as supply and everything else as
                 // purchase.
-                if (supplyRecyclerAdapter.getData().get(i).getSupplyType().equals("2")){
+                if (supplyRecyclerAdapter.getData().get(position).getSupplyType().equals("2")){
                     UiManager.startActivity(mActivity, SupplyDemandDetailsActivity.class, bundle);
 
                 }else {

@@ -277,19 +277,19 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
         // is filtered to the same paths so the picker's preselection stays in step with mPicList.
         if (requestCode == 10 && resultCode == 11) {
             // 大图预览页删除图片后返回
-            ArrayList<String> exImageList = data.getStringArrayListExtra("img_list");
-            List<MediaItem> ex = new ArrayList<>();
+            ArrayList<String> keptImages = data.getStringArrayListExtra("img_list");
+            List<MediaItem> keptItems = new ArrayList<>();
             for (MediaItem item : items) {
-                if (exImageList.contains(item.getPath())) {
-                    ex.add(item);
+                if (keptImages.contains(item.getPath())) {
+                    keptItems.add(item);
                 }
             }
 
             items.clear();
-            items.addAll(ex);
+            items.addAll(keptItems);
 
             mPicList.clear();
-            mPicList.addAll(exImageList);
+            mPicList.addAll(keptImages);
             adapter.setImages(mPicList);
         } else if (requestCode == REQUEST_CODE_CHOOSE) {
             //添加图片返回
@@ -390,11 +390,11 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
      */
     private void modifyVideo() {
         if (videoFile != null) {
-            ArrayList<String> strArr = new ArrayList<>();
-            strArr.add("删除视频");
-            strArr.add("上传视频");
+            ArrayList<String> options = new ArrayList<>();
+            options.add("删除视频");
+            options.add("上传视频");
             ListBottomDialog dialog = new ListBottomDialog(mActivity);
-            dialog.setList(strArr);
+            dialog.setList(options);
             dialog.setCallback(position -> {
                 switch (position) {
                     case 0:
@@ -433,8 +433,8 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                     return;
                 }
                 //校验登录是否过期
-                boolean isExpir = CheckLoginDialog.againJudgeLogin(mActivity);
-                if (!isExpir) {
+                boolean isLogin = CheckLoginDialog.againJudgeLogin(mActivity);
+                if (!isLogin) {
                     return;
                 }
 
@@ -509,21 +509,21 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                 classDialog.show();
                 break;
             case R.id.mTvLayoutForm:
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
-                builder1.setTitle("单位");
-                builder1.setSingleChoiceItems(installationModeArray, -1, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder layoutFormBuilder = new AlertDialog.Builder(mActivity);
+                layoutFormBuilder.setTitle("单位");
+                layoutFormBuilder.setSingleChoiceItems(installationModeArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mtvLayoutForm.setText(installationModeArray[which]);
                         dialog.dismiss();
                     }
                 });
-                builder1.show();
+                layoutFormBuilder.show();
                 break;
             case R.id.tvUnit:
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(mActivity);
-                builder2.setTitle("单位");
-                builder2.setSingleChoiceItems(unitList, -1, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder unitBuilder = new AlertDialog.Builder(mActivity);
+                unitBuilder.setTitle("单位");
+                unitBuilder.setSingleChoiceItems(unitList, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         unit = unitList[which];
@@ -531,7 +531,7 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                         dialog.dismiss();
                     }
                 });
-                builder2.show();
+                unitBuilder.show();
                 break;
 
             default:

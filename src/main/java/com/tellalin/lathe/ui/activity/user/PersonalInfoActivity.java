@@ -335,10 +335,10 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
 
         } else if (requestCode == PICTURE_CROPPING_CODE && resultCode == 666) {
 
-            String crapUrl = data.getStringExtra("news");
+            String cropPath = data.getStringExtra("news");
 
-            HeadFile = new File(crapUrl);
-            LogUtils.i(crapUrl);
+            HeadFile = new File(cropPath);
+            LogUtils.i(cropPath);
             ImageLoaderManager.loadRoundImage(mActivity, HeadFile, mIvHeadPortrait, 250);
 
 
