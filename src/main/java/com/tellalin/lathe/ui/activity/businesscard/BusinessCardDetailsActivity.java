@@ -180,7 +180,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
             type = 1;
             page = 0;
             refresh = true;
-            loadDataSupper();
+            loadDataSupply();
         });
         tvDemand.setOnClickListener(view -> {
             rlCircle.setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
 
 
     //调取供应列表
-    private void loadDataSupper() {
+    private void loadDataSupply() {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("size", "10");
@@ -504,7 +504,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                 if (type == 0) {
                     circleLoadData();
                 } else if (type == 1) {
-                    loadDataSupper();
+                    loadDataSupply();
                 } else {
                     loadDataDemand();
                 }
@@ -523,7 +523,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                     circleLoadData();
                 } else if (type == 1) {
                     supplyDemandRecyclerAdapter.setNewInstance(null);
-                    loadDataSupper();
+                    loadDataSupply();
                 } else {
                     demandAdapter.setNewInstance(null);
                     loadDataDemand();
