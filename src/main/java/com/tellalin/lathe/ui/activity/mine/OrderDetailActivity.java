@@ -62,7 +62,7 @@ public class OrderDetailActivity extends MyBaseActivity {
     private String id;
     int type;
     @BindView(R.id.textView21)
-    TextView textView21;
+    TextView tvOkTimeLabel;
     @Override
     protected int initLayout() {
         return R.layout.activity_order_detail1;
@@ -160,16 +160,16 @@ public class OrderDetailActivity extends MyBaseActivity {
                             tvVipInfo.setText(data.getServiceContent());
                             tvName.setText(data.getUserName());
                             tvPhone.setText(data.getUserPhone());
-                            // The confirm time and its label textView21 are shown or hidden
+                            // The confirm time and its label are shown or hidden
                             // together; an order not yet confirmed has none (0).
                             if (data.getConfirmTime() > 0) {
                                 tvOkTime.setVisibility(View.VISIBLE);
-                                textView21.setVisibility(View.VISIBLE);
+                                tvOkTimeLabel.setVisibility(View.VISIBLE);
 
                                 tvOkTime.setText(DateUtils.convertToString(data.getConfirmTime(), "yyyy-MM-dd HH:mm:ss"));
                             }else {
                                 tvOkTime.setVisibility(View.GONE);
-                                textView21.setVisibility(View.GONE);
+                                tvOkTimeLabel.setVisibility(View.GONE);
                             }
                             // The pay time is taken from the order's start time.
                             tvPayTime.setText(DateUtils.convertToString(data.getStartTime(), "yyyy-MM-dd HH:mm:ss"));

@@ -55,7 +55,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tvOrderNumber, "field 'tvOrderNumber'", TextView.class);
     target.tvStateTime = Utils.findRequiredViewAsType(source, R.id.tvStateTime, "field 'tvStateTime'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.textView21 = Utils.findRequiredViewAsType(source, R.id.textView21, "field 'textView21'", TextView.class);
+    target.tvOkTimeLabel = Utils.findRequiredViewAsType(source, R.id.textView21, "field 'tvOkTimeLabel'", TextView.class);
   }
 
   @Override
@@ -80,7 +80,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderNumber = null;
     target.tvStateTime = null;
     target.tvTime = null;
-    target.textView21 = null;
+    target.tvOkTimeLabel = null;
 
     // Detaches the listener so the anonymous class no longer reaches the activity through it.
     btnOkView.setOnClickListener(null);
