@@ -164,8 +164,7 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
     private void startUp() {
         HashMap<String, String> params = new HashMap<>();
         params.put("ids", priceId);
-        PostFormBuilder post = OkHttpUtils.post();
-        PostFormBuilder builder = (PostFormBuilder) post.url(InterfaceUrl.getInterfaceUrl("/price/enable"));
+        PostFormBuilder builder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/price/enable"));
         builder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         builder.params(params);
         builder.build().execute(new StringCallback() {
@@ -189,8 +188,7 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
     private void shield() {
         HashMap<String, String> params = new HashMap<>();
         params.put("ids", priceId);
-        PostFormBuilder post = OkHttpUtils.post();
-        PostFormBuilder builder = (PostFormBuilder) post.url(InterfaceUrl.getInterfaceUrl("/price/disable"));
+        PostFormBuilder builder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/price/disable"));
         builder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         builder.params(params);
         builder.build().execute(new StringCallback() {

@@ -106,7 +106,7 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
         HashMap<String, String> params = new HashMap<>();
         params.put("adPosition", "1");
         params.put("size", "1");
-        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ad/getRandomAd"));
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ad/getRandomAd"));
         getBuilder.params(params);
         getBuilder.build().execute(new StringCallback() {
             @Override

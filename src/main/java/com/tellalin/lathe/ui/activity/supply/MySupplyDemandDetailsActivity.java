@@ -25,7 +25,6 @@ import com.radish.framelibrary.utils.UiManager;
 import com.radish.framelibrary.widget.GeneralDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.lathe.R;
 import com.tellalin.lathe.adapter.supply.DemandDetailsAdapter;
@@ -272,7 +271,7 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
             }
         }
         //是否开启了个性化推荐
-        boolean isPersonalizedRecommendations = (boolean) SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
+        boolean isPersonalizedRecommendations = SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
         if (isPersonalizedRecommendations) {
             //请求供求信息推荐数据
             getRecommendList();
@@ -296,7 +295,7 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
         HashMap map = new HashMap();
         map.put("supplyType", entity.getSupplyType() + "");
         map.put("number", "4");
-        ((GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getRecommendList")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token())).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getRecommendList")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token()).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
@@ -505,7 +504,7 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
         HashMap map = new HashMap();
         // The single item id is sent as a string in the "ids" form field.
         map.put("ids", "" + entity.getId());
-        ((PostFormBuilder) OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/remove")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token())).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/remove")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token()).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
@@ -541,7 +540,7 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
         map.put("supplyId", entity.getId());
         // The userId comes from SharedPreferences and falls back to "" when none is stored.
         map.put("userId", SPUtils.get(JGApplication.context, "userId", ""));
-        ((GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUserPhone")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token())).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUserPhone")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token()).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
@@ -616,7 +615,7 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
         String url = isChange ? InterfaceUrl.getInterfaceUrl("/supply/collect/cancel") : InterfaceUrl.getInterfaceUrl("/supply/collect/add");
         HashMap<String, String> map = new HashMap<>();
         map.put("supplyId", supplyId);
-        ((PostFormBuilder) OkHttpUtils.post().url(url).addHeader("Authorization", "bearer" + JGApplication.getAccess_token())).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).addHeader("Authorization", "bearer" + JGApplication.getAccess_token()).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());

@@ -322,7 +322,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
         Map<String, String> filters = new HashMap<>();
         filters.put("supplyType", entity.getSupplyType() + "");
         filters.put("number", "4");
-        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getRecommendList"))
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getRecommendList"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         getBuilder.params(filters)
                 .build()
@@ -455,7 +455,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
         Map<String, String> filters = new HashMap<>();
         filters.put("supplyId", supplyId);
 
-        PostFormBuilder getBuilder = (PostFormBuilder) OkHttpUtils.post().url(getUrl)
+        PostFormBuilder getBuilder = OkHttpUtils.post().url(getUrl)
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         getBuilder.params(filters)
                 .build()
@@ -637,7 +637,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
     private void supplyDemandClose() {
         Map<String, String> filters = new HashMap<>();
         filters.put("ids", entity.getId() + "");
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/remove"))
+        PostFormBuilder builder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/remove"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         builder.params(filters)
                 .build()
@@ -679,7 +679,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
         Map<String, String> filters = new HashMap<>();
         filters.put("supplyId", entity.getId());
         filters.put("userId", SPUtils.get(JGApplication.context, "userId", ""));
-        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUserPhone"))
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUserPhone"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         getBuilder.params(filters)
                 .build()

@@ -29,7 +29,6 @@ import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
 import com.radish.framelibrary.utils.permissions.Permissions;
 import com.radish.framelibrary.widget.GeneralDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.arealibrary.until.AreaUntil;
 import com.tellalin.lathe.R;
@@ -635,7 +634,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "/video/supply", savePhotoBean -> {
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
-                    videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
+                    videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                     uploadVideoImage();
                 } else {
                     ToastUtil.showLong(mActivity, "供应发布失败");
@@ -651,7 +650,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "/video/supply", savePhotoBean -> {
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
-                    videoPic = (String) savePhotoBean.getUrl().getHttps().get(0);
+                    videoPic = savePhotoBean.getUrl().getHttps().get(0);
                     uploadPictures();
                 } else {
                     ToastUtil.showLong(mActivity, "供应发布失败");
@@ -765,12 +764,12 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
         LogUtils.i(params.toString());
         // The token comes from shared preferences and defaults to empty. It is sent in the
         // Authorization header.
-        String token = (String) SPUtils.get(JGApplication.context, "access_token", "");
-        ((PostFormBuilder) OkHttpUtils
+        String token = SPUtils.get(JGApplication.context, "access_token", "");
+        OkHttpUtils
                 .post()
                 .url(InterfaceUrl.getInterfaceUrl("/supply/add"))
                 .addHeader("Authorization", "bearer" + token)
-        ).params(params)
+                .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
