@@ -94,9 +94,9 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
         mShowDetailWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int densityDpi = dm.densityDpi;
-        if (densityDpi == 240) {
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
