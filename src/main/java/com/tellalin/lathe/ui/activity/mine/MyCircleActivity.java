@@ -235,12 +235,12 @@ public class MyCircleActivity extends MyBaseActivity{
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("圈子列表"+response);
-                        CircleListBean barcodeBean = JSON.parseObject(response, CircleListBean.class);
+                        CircleListBean circleListBean = JSON.parseObject(response, CircleListBean.class);
                         // Only a "000" code updates the list; any other code ends the request as
                         // failed.
-                        if ("000".equals(barcodeBean.getCode())){
+                        if ("000".equals(circleListBean.getCode())){
                             //成功 去掉状态为99的圈子
-                            List<CircleBean> content = barcodeBean.getData().getContent();
+                            List<CircleBean> content = circleListBean.getData().getContent();
                             // Items with status 99 are removed before they reach the list, so a
                             // page can hold fewer than the 15 requested items.
                             Iterator<CircleBean> iterator = content.iterator();
@@ -269,7 +269,7 @@ public class MyCircleActivity extends MyBaseActivity{
                             mSmartRefreshLayout.finishRefresh(true);
                             mSmartRefreshLayout.finishLoadMore(true);
                             // When the server reports the last page, further load more is stopped.
-                            if (barcodeBean.getData().isLast()){
+                            if (circleListBean.getData().isLast()){
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
@@ -278,7 +278,7 @@ public class MyCircleActivity extends MyBaseActivity{
                             LoadMore = false;
                             mSmartRefreshLayout.finishRefresh(false);
                             mSmartRefreshLayout.finishLoadMore(false);
-                            ToastUtil.showShort(mActivity, barcodeBean.getMessage());
+                            ToastUtil.showShort(mActivity, circleListBean.getMessage());
                         }
                     }
                 });

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * refresh events all feed the same loadData request.
  */
 public class MyDemandListActivity extends MyBaseActivity implements View.OnClickListener {
-    DemandRecyclerAdapter supplyRecyclerAdapter;
+    DemandRecyclerAdapter demandRecyclerAdapter;
 
     @BindView(R.id.id_recycler_view_my_demand)
     RecyclerView mRecyclerViewMyDemand;
@@ -114,20 +114,20 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
     @Override
     protected void initData() {
         //查询采购数据
-        setSupplyRecyclerAdapter();
+        setDemandRecyclerAdapter();
         page = 0;
         loadData();
     }
 
-    private void setSupplyRecyclerAdapter() {
-        supplyRecyclerAdapter = new DemandRecyclerAdapter();
-        mRecyclerViewMyDemand.setAdapter(supplyRecyclerAdapter);
+    private void setDemandRecyclerAdapter() {
+        demandRecyclerAdapter = new DemandRecyclerAdapter();
+        mRecyclerViewMyDemand.setAdapter(demandRecyclerAdapter);
 
         // The id is read from the adapter's current data at click time, so position indexes
         // whatever list loadData last set.
-        supplyRecyclerAdapter.setOnItemClickListener((adapter, view, position) -> {
+        demandRecyclerAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
-            bundle.putString("supplyId", supplyRecyclerAdapter.getData().get(position).getId());
+            bundle.putString("supplyId", demandRecyclerAdapter.getData().get(position).getId());
             UiManager.startActivity(mActivity, MySupplyDemandDetailsActivity.class, bundle);
         });
     }
@@ -154,7 +154,7 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
                 page = 0;
                 // Clearing the adapter first makes the list repaint from empty when onResponse
                 // calls setList.
-                supplyRecyclerAdapter.setNewInstance(null);
+                demandRecyclerAdapter.setNewInstance(null);
                 loadData();
                 refreshLayout.finishRefresh();
             }
@@ -229,8 +229,8 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
                             }
                         }
                         // Page 0 replaces the whole list; a load-more page is appended.
-                        if (page > 0) supplyRecyclerAdapter.addData(supplyListBean.getData().getContent());
-                        else supplyRecyclerAdapter.setList(supplyListBean.getData().getContent());
+                        if (page > 0) demandRecyclerAdapter.addData(supplyListBean.getData().getContent());
+                        else demandRecyclerAdapter.setList(supplyListBean.getData().getContent());
 
                         // Once the server marks this page as the last one, load-more is switched
                         // off.
@@ -238,8 +238,8 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
                             mSmartRefreshLayoutMyDemand.finishLoadMoreWithNoMoreData();
                         }
 
-                        if (supplyRecyclerAdapter == null) {
-                            setSupplyRecyclerAdapter();
+                        if (demandRecyclerAdapter == null) {
+                            setDemandRecyclerAdapter();
                         }
                     }
                 });

@@ -179,7 +179,7 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
                 BaseBean bean = JSON.parseObject(response, BaseBean.class);
                 String code = bean.getCode();
                 if ("000".equals(code)) {
-                    loadData();
+                    toggleStatus();
                 }
             }
         });
@@ -203,14 +203,14 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
                 BaseBean bean = JSON.parseObject(response, BaseBean.class);
                 String code = bean.getCode();
                 if ("000".equals(code)) {
-                    loadData();
+                    toggleStatus();
                 }
             }
         });
     }
 
     // 切换启用/屏蔽状态并通知列表刷新
-    private void loadData() {
+    private void toggleStatus() {
         if (status == 1) {
             status = 0;
         } else {

@@ -233,9 +233,9 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
      * to the permission dialog.
      */
     private void getOfferDetails(int position) {
-        OfferBean mOfferListBean = offerList.get(position);
+        OfferBean offerBean = offerList.get(position);
         //查询
-        String priceId = mOfferListBean.getId() + "";
+        String priceId = offerBean.getId() + "";
         Map<String, String> params = new HashMap<>();
         params.put("priceId", priceId);
         OkHttpUtils.get()
@@ -257,16 +257,16 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                         if ("000".equals(baseBean.getCode())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", baseBean.getData());
-                            bundle.putString("category", mOfferListBean.getCategory() + "");
-                            bundle.putString("shareDesc", mOfferListBean.getShareContent() + "");
-                            bundle.putString("shareTitle", mOfferListBean.getShareTitle() + "");
-                            bundle.putString("shareUrl", mOfferListBean.getShareUrl() + "");
-                            bundle.putString("priceId", mOfferListBean.getId() + "");
-                            bundle.putInt("status", mOfferListBean.getStatus());
+                            bundle.putString("category", offerBean.getCategory() + "");
+                            bundle.putString("shareDesc", offerBean.getShareContent() + "");
+                            bundle.putString("shareTitle", offerBean.getShareTitle() + "");
+                            bundle.putString("shareUrl", offerBean.getShareUrl() + "");
+                            bundle.putString("priceId", offerBean.getId() + "");
+                            bundle.putInt("status", offerBean.getStatus());
                             UiManager.startActivity(mActivity, OfferAdministrationDetailsActivity.class, bundle);
                         } else {
                             SetViewPermissionDialogUtils setPermissionDialogUtils = new SetViewPermissionDialogUtils(mActivity);
-                            setPermissionDialogUtils.setOfferViewPermissionDialog(baseBean, mOfferListBean);
+                            setPermissionDialogUtils.setOfferViewPermissionDialog(baseBean, offerBean);
                         }
                     }
                 });

@@ -312,7 +312,7 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
                 // The adapter is normally created in initData. This creates it if a recommendation
                 // response arrives before that has happened.
                 if (supplyRecyclerAdapter == null) {
-                    setCircleRecyclerAdapter();
+                    setSupplyRecyclerAdapter();
                 }
                 // The list is refilled in place rather than replaced. The adapter was built around
                 // this exact list object, so a new list would never reach the screen.
@@ -373,10 +373,10 @@ public class MySupplyDemandDetailsActivity extends MyBaseActivity {
 
     @Override
     protected void initData() {
-        setCircleRecyclerAdapter();
+        setSupplyRecyclerAdapter();
     }
 
-    private void setCircleRecyclerAdapter() {
+    private void setSupplyRecyclerAdapter() {
         supplyRecyclerAdapter = new MySupplyDemandRecyclerAdapter(mActivity, supplyBeanList);
         mRecyclerViewSupply.setAdapter(supplyRecyclerAdapter);
         supplyRecyclerAdapter.setOnItemClickListener((view, position) -> {

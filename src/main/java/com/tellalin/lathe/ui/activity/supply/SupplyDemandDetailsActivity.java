@@ -343,7 +343,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
                         // The adapter is normally created in initData, so this only builds it if
                         // it is still missing.
                         if (supplyRecyclerAdapter == null) {
-                            setCircleRecyclerAdapter();
+                            setSupplyRecyclerAdapter();
                         }
                         // The list is cleared and refilled rather than replaced because the
                         // adapter holds this same list instance. A new list would leave
@@ -445,19 +445,19 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
      * add endpoint.
      */
     private void collection(boolean isCollection) {
-        String getUrl;
+        String url;
         if (isCollection) {
-            getUrl = InterfaceUrl.getInterfaceUrl("/supply/collect/cancel");
+            url = InterfaceUrl.getInterfaceUrl("/supply/collect/cancel");
         } else {
-            getUrl = InterfaceUrl.getInterfaceUrl("/supply/collect/add");
+            url = InterfaceUrl.getInterfaceUrl("/supply/collect/add");
         }
 
         Map<String, String> filters = new HashMap<>();
         filters.put("supplyId", supplyId);
 
-        PostFormBuilder getBuilder = OkHttpUtils.post().url(getUrl)
+        PostFormBuilder postBuilder = OkHttpUtils.post().url(url)
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
-        getBuilder.params(filters)
+        postBuilder.params(filters)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -491,10 +491,10 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
 
     @Override
     protected void initData() {
-        setCircleRecyclerAdapter();
+        setSupplyRecyclerAdapter();
     }
 
-    private void setCircleRecyclerAdapter() {
+    private void setSupplyRecyclerAdapter() {
         supplyRecyclerAdapter = new MySupplyDemandRecyclerAdapter(mActivity, supplyBeanList);
         mRecyclerViewSupply.setAdapter(supplyRecyclerAdapter);
 

@@ -210,10 +210,10 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 // (mNumUnit) stays; only an entry without one takes the list's first unit.
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 if ("000".equals(baseBean.getCode())) {
-                    String unit = baseBean.getData();
-                    unitList = unit.split(",");
-                    SupplyDemandModificationActivity.this.unit = StringUtils.isNotEmpty(mNumUnit) ? mNumUnit : unitList[0];
-                    tvUnit.setText(SupplyDemandModificationActivity.this.unit);
+                    String units = baseBean.getData();
+                    unitList = units.split(",");
+                    unit = StringUtils.isNotEmpty(mNumUnit) ? mNumUnit : unitList[0];
+                    tvUnit.setText(unit);
                 } else {
                     ToastUtil.showShort(mActivity, baseBean.getMessage());
                 }
