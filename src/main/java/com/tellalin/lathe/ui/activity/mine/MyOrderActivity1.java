@@ -275,16 +275,16 @@ public class MyOrderActivity1 extends MyBaseActivity {
      */
     private void confirm(int type, String id) {
         // Type 1 goes to the ordinary confirm endpoint. Any other value goes to the fuse endpoint.
-        String u;
+        String orderUrl;
         if (type == 1) {
-            u = "/mine/order/confirm";
+            orderUrl = "/mine/order/confirm";
         } else {
-            u = "/mine/fuseOrder/confirm";
+            orderUrl = "/mine/fuseOrder/confirm";
         }
-        LogUtils.i(InterfaceUrl.getInterfaceUrl(u));
+        LogUtils.i(InterfaceUrl.getInterfaceUrl(orderUrl));
         Map<String, String> map = new HashMap<>();
         map.put("orderId", id);
-        OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl(u)).params(map).addHeader("Authorization", "bearer" + JGApplication.getAccess_token()).build()
+        OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl(orderUrl)).params(map).addHeader("Authorization", "bearer" + JGApplication.getAccess_token()).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

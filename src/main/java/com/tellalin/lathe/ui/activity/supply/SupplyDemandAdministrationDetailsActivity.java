@@ -293,15 +293,15 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
     private void setMorePopupWindow() {
         WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
-        int wight = display.getWidth();
-        int wigt = display.getHeight() / 6;
-        Animation animation = new TranslateAnimation(0, 0, -wigt, 0);
+        int screenWidth = display.getWidth();
+        int popupHeight = display.getHeight() / 6;
+        Animation animation = new TranslateAnimation(0, 0, -popupHeight, 0);
         animation.setDuration(500);
         // The popup and its view are created once and reused. The click listeners below are bound
         // to that single viewMore.
         if (popupWindow == null) {
             viewMore = LayoutInflater.from(mActivity).inflate(R.layout.layout_more, null);
-            popupWindow = new PopupWindow(viewMore, wight / 5, wigt);
+            popupWindow = new PopupWindow(viewMore, screenWidth / 5, popupHeight);
             // A non-null background together with setOutsideTouchable lets a tap outside close the
             // popup.
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -518,14 +518,14 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
         GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUserPhone")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         getBuilder.params(getParams).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                LogUtils.i("供求-详情获取手机号" + s);
-                BaseBean baseBean = JSON.parseObject(s, BaseBean.class);
+            public void onResponse(String response, int id) {
+                LogUtils.i("供求-详情获取手机号" + response);
+                BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 if ("000".equals(baseBean.getCode())) {
                     mTvContactInformation.setText("联系电话：" + baseBean.getData());
                     entity.setUserPhone(baseBean.getData());

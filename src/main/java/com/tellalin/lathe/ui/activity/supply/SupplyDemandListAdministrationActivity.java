@@ -442,12 +442,11 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
     }
     //分类选项
     @Override
-    public void OnSupplySeekClassifyPopClickListener(String mClassifyID,String TypeName) {
+    public void OnSupplySeekClassifyPopClickListener(String classifyId,String classifyName) {
 
         //全部分类选项
-        mClassifyNameTv.setText(TypeName);
-        // The parameter shadows the field, so the assignment needs this.
-        this.mClassifyID = mClassifyID;
+        mClassifyNameTv.setText(classifyName);
+        this.mClassifyID = classifyId;
         page = 0;
         mSmartRefreshLayout.autoRefresh();
         supplyDemandClassifyPopupWindow.dismiss();

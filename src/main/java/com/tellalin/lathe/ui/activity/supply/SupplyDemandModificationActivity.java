@@ -868,7 +868,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
     }
 
     @Override
-    public void OnProvinceClickListener(String s, String provinceCode) {
+    public void OnProvinceClickListener(String name, String provinceCode) {
         // A new province invalidates the chosen city and county, so both are cleared to keep a
         // stale lower level from being submitted.
         mSelectCityTv.setText("");
@@ -876,25 +876,25 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
         mSelectCountyTv.setText("");
         mCountyName = "";
 
-        mSelectProvinceTv.setText(s);
+        mSelectProvinceTv.setText(name);
         // The stored names are trimmed, while the views show the text as received.
-        mProviceName = s.trim();
+        mProviceName = name.trim();
     }
 
     @Override
-    public void OnCityClickListener(String s, String cityCode) {
+    public void OnCityClickListener(String name, String cityCode) {
 
         // A new city invalidates the chosen county.
         mSelectCountyTv.setText("");
         mCountyName = "";
 
-        mCityName = s.trim();
-        mSelectCityTv.setText(s);
+        mCityName = name.trim();
+        mSelectCityTv.setText(name);
     }
 
     @Override
-    public void OnCountyClickListener(String s, String countyCode) {
-        mCountyName = s.trim();
-        mSelectCountyTv.setText(s);
+    public void OnCountyClickListener(String name, String countyCode) {
+        mCountyName = name.trim();
+        mSelectCountyTv.setText(name);
     }
 }

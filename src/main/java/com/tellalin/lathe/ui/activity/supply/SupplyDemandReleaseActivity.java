@@ -262,18 +262,18 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
         // preview. items is filtered down to those paths, so the picker's preselection matches
         // what the grid shows.
         if (requestCode == 10 && resultCode == 11) {
-            ArrayList<String> arrayList = data.getStringArrayListExtra("img_list");
-            List<MediaItem> arrayList2 = new ArrayList<>();
+            ArrayList<String> newPicList = data.getStringArrayListExtra("img_list");
+            List<MediaItem> newItems = new ArrayList<>();
             for (MediaItem item : items) {
-                if (arrayList.contains(item.getPath())) {
-                    arrayList2.add(item);
+                if (newPicList.contains(item.getPath())) {
+                    newItems.add(item);
                 }
             }
             items.clear();
-            items.addAll(arrayList2);
+            items.addAll(newItems);
 
             mPicList.clear();
-            mPicList.addAll(arrayList);
+            mPicList.addAll(newPicList);
             adapter.setImages(mPicList);
         } else {
             // The picker result replaces items with the full selection. A path is added to
@@ -287,8 +287,8 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                     LogUtils.i("" + items.size());
 
                     LogUtils.i("" + mPicList.size());
-                    for (MediaItem uri : list) {
-                        String path = uri.getPath();
+                    for (MediaItem selectedItem : list) {
+                        String path = selectedItem.getPath();
                         if (path != null && !mPicList.contains(path)) {
                             mPicList.add(path);
                         }
