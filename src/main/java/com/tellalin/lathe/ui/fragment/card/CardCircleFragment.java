@@ -24,7 +24,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.lathe.R;
 import com.tellalin.lathe.adapter.circle.CircleListRecyclerAdapter;
@@ -352,10 +351,10 @@ public class CardCircleFragment extends BaseFragment {
                 InterfaceUrl.getInterfaceUrl("/circle/collect/add");
         Map<String, String> map = new HashMap<String, String>();
         map.put("circleId", entity.getId());
-        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.
+        OkHttpUtils.
                 post().url(url)
-                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()))
-                .params(map)).build().
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
+                .params(map).build().
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -387,10 +386,10 @@ public class CardCircleFragment extends BaseFragment {
         // The single post id is sent in the "ids" parameter.
         map.put("ids", entity.getId());
         LogUtils.i(map.toString());
-        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.
+        OkHttpUtils.
                 post().url(InterfaceUrl.getInterfaceUrl("/circle/remove"))
-                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()))
-                .params(map)).build().
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
+                .params(map).build().
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -434,10 +433,10 @@ public class CardCircleFragment extends BaseFragment {
             map.put("circleId", entity.getId());
             map.put("content", commentContent);
             LogUtils.i(map.toString());
-            ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.
+            OkHttpUtils.
                     post().url(InterfaceUrl.getInterfaceUrl("/circle/comment/add"))
-                    .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()))
-                    .params(map)).build().
+                    .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
+                    .params(map).build().
                     execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

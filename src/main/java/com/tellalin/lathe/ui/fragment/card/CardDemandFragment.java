@@ -132,7 +132,7 @@ public class CardDemandFragment extends BaseFragment {
         params.put("page", page + "");
         // Query: userId, supplyType "4", status "1" and page. The token header is added only when
         // a token exists.
-        GetBuilder getBuilder = ((GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList"))).params(params);
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(params);
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             getBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }

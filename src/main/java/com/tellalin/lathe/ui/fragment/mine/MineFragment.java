@@ -328,7 +328,7 @@ public class MineFragment extends BaseFragment {
      * prefs are cleared, hides it with INVISIBLE, which keeps its layout space.
      */
     private void setAdministrators() {
-        String role = (String) SPUtils.get(JGApplication.context, "role", "");
+        String role = SPUtils.get(JGApplication.context, "role", "");
         if ("2".equals(role)) {
             this.mRlMyAdministrators.setVisibility(View.VISIBLE);
         } else {
@@ -498,7 +498,7 @@ public class MineFragment extends BaseFragment {
                         CardDetailBean jsonForm = JSON.parseObject(response, CardDetailBean.class);
                         if ("000".equals(jsonForm.getCode())) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("userId", (String) SPUtils.get(JGApplication.context, "userId", ""));
+                            bundle.putString("userId", SPUtils.get(JGApplication.context, "userId", ""));
                             bundle.putSerializable("cardDetailBean", jsonForm);
                             UiManager.startActivity(mActivity, BusinessCardDetailsActivity.class, bundle);
                         }
