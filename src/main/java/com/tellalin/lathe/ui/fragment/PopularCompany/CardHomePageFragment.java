@@ -11,7 +11,6 @@ import com.radish.framelibrary.banner.BannerView;
 import com.radish.framelibrary.base.BaseFragment;
 import com.radish.framelibrary.utils.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.lathe.R;
 import com.tellalin.lathe.config.InterfaceUrl;
@@ -77,8 +76,7 @@ public class CardHomePageFragment extends BaseFragment {
         Map<String, String> pamaras = new HashMap<String, String>();
         pamaras.put("userId", userId);
         LogUtils.i(pamaras.toString());
-        GetBuilder build = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/card/getFabricantDetail")).params(pamaras);
-        build.build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/card/getFabricantDetail")).params(pamaras).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());

@@ -13,7 +13,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.lathe.R;
 import com.tellalin.lathe.adapter.ImageAdapter;
@@ -57,8 +56,7 @@ public class CardPhotoAlbumFragment extends BaseFragment {
         Map<String, String> pamaras = new HashMap<String, String>();
         pamaras.put("userId", userId);
         LogUtils.i(pamaras.toString());
-        GetBuilder build = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/card/getFabricantDetail")).params(pamaras);
-        build.build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/card/getFabricantDetail")).params(pamaras).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());

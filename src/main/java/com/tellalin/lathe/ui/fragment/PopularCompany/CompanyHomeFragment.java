@@ -15,7 +15,6 @@ import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.StringUtils;
 import com.radish.framelibrary.utils.UiManager;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.lathe.R;
 import com.tellalin.lathe.adapter.PopularRcAdapter;
@@ -117,8 +116,7 @@ public class CompanyHomeFragment extends BaseFragment {
         Map<String, String> pamaras = new HashMap<String, String>();
         pamaras.put("userId", userId);
         LogUtils.i(pamaras.toString());
-        GetBuilder build = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/card/getFabricantDetail")).params(pamaras);
-        build.build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/card/getFabricantDetail")).params(pamaras).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());

@@ -526,9 +526,8 @@ public class CircleCollectFragment extends BaseFragment implements View.OnClickL
                 ToastUtil.showShort(mActivity, "评论不能为空");
             }
         });
-        View viewById = mSmartRefreshLayoutCircleList;
         // The popup is anchored to the bottom of the refresh layout.
-        mShowCommentPopupWindow.show(viewById, Gravity.BOTTOM, 0, 0);
+        mShowCommentPopupWindow.show(mSmartRefreshLayoutCircleList, Gravity.BOTTOM, 0, 0);
     }
 
 

@@ -171,8 +171,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         stringStringHashMap.put("size", "10");
         stringStringHashMap.put("page", "0");
         stringStringHashMap.put("type", "1");
-        GetBuilder url = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ad/getList"));
-        url.params(stringStringHashMap).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ad/getList")).params(stringStringHashMap).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("广告列表" + e.toString());
@@ -525,8 +524,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                 }
                 break;
             case 6:
-                String userId = circleListBus.getUserId();
-                getUserInfo(userId);
+                getUserInfo(circleListBus.getUserId());
                 break;
         }
     }

@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.arealibrary.view.AreaLinkageMenuPoup;
 import com.tellalin.lathe.R;
@@ -260,8 +259,7 @@ public class DemandListFragment extends BaseFragment implements SupplyDemandClas
     private void setNoticeList() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("annPosition", "2");
-        GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ann/getList"));
-        builder.params(hashMap).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ann/getList")).params(hashMap).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("公告列表" + e.toString());
@@ -402,8 +400,7 @@ public class DemandListFragment extends BaseFragment implements SupplyDemandClas
         hashMap.put("page", page + "");
         hashMap.put("status", "1");
         LogUtils.i(hashMap.toString());
-        GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList"));
-        builder.params(hashMap).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(hashMap).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供求列表" + e.toString());

@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.arealibrary.view.AreaLinkageMenuPoup;
 import com.tellalin.lathe.R;
@@ -194,8 +193,7 @@ public class SupplyDemandFragment extends BaseFragment implements
     private void setNoticeList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("annPosition", "2");
-        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ann/getList"));
-        getBuilder.params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ann/getList")).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("公告列表" + e.toString());
@@ -339,8 +337,7 @@ public class SupplyDemandFragment extends BaseFragment implements
         params.put("status", "1");
 
         LogUtils.i(params.toString());
-        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList"));
-        getBuilder.params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供求列表" + e.toString());
