@@ -75,7 +75,7 @@ public class CompanyHomeFragment extends BaseFragment {
     private void setAd() {
         if (StringUtils.isNotEmpty(data.getProductPic())) {
             List<String> stringList = Arrays.asList(data.getProductPic().split(","));
-            List<String> stringList1 = Arrays.asList(StringUtils.isNotEmpty(data.getProductPicIntroduce()) ? data.getProductPicIntroduce().split(",") : new String[0]);
+            List<String> introduceList = Arrays.asList(StringUtils.isNotEmpty(data.getProductPicIntroduce()) ? data.getProductPicIntroduce().split(",") : new String[0]);
             List<CompanyProductBean> companyProductBeans = new ArrayList<>();
             for (int i = 0; i < stringList.size(); i++) {
                 CompanyProductBean companyProductBean = new CompanyProductBean();
@@ -84,8 +84,8 @@ public class CompanyHomeFragment extends BaseFragment {
                 // exception is caught, so that item simply has no intro and the rest of the list
                 // still builds.
                 try {
-                    if (StringUtils.isNotEmpty(stringList1.get(i))) {
-                        companyProductBean.setProductPicIntroduce(stringList1.get(i));
+                    if (StringUtils.isNotEmpty(introduceList.get(i))) {
+                        companyProductBean.setProductPicIntroduce(introduceList.get(i));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

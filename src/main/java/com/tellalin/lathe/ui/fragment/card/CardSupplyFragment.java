@@ -134,11 +134,11 @@ public class CardSupplyFragment extends BaseFragment {
         params.put("status", "1");
         params.put("userId", userId);
         params.put("page", page + "");
-        GetBuilder postStringBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(params);
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(params);
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
-            postStringBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
+            getBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }
-        postStringBuilder.build().execute(new StringCallback() {
+        getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供应列表" + e.toString());

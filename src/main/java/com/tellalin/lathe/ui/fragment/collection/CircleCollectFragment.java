@@ -345,18 +345,18 @@ public class CircleCollectFragment extends BaseFragment implements View.OnClickL
             case 4:
                 LogUtils.i("删除圈子");
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
-                    GeneralDialog dialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
-                    dialog.setContentTxt("是否删除此条圈子信息");
-                    dialog.setYesTxt("马上删除");
-                    dialog.setCureTxt("稍后再去");
-                    dialog.setOnSureButtonClickListener(dialog12 -> {
-                        dialog12.dismiss();
+                    GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
+                    generalDialog.setContentTxt("是否删除此条圈子信息");
+                    generalDialog.setYesTxt("马上删除");
+                    generalDialog.setCureTxt("稍后再去");
+                    generalDialog.setOnSureButtonClickListener(dialog -> {
+                        dialog.dismiss();
                         // The dialog is dismissed before the delete request is sent. The request
                         // never waits on the dialog.
                         deleteCircle(circleBean);
                     });
-                    dialog.setOnCureButtonClickListener(Dialog::dismiss);
-                    dialog.show();
+                    generalDialog.setOnCureButtonClickListener(Dialog::dismiss);
+                    generalDialog.show();
                 }
 
                 break;
@@ -481,7 +481,7 @@ public class CircleCollectFragment extends BaseFragment implements View.OnClickL
      */
     private void commentCircle(CircleBean circleBean) {
         mShowCommentPopupWindow = new ShowCommentPopupWindows(mActivity);
-        mShowCommentPopupWindow.setOnItemClickListener((view, contentStr, position1) -> {
+        mShowCommentPopupWindow.setOnItemClickListener((view, contentStr, x) -> {
             // The comment is rejected when empty, and the popup stays open.
             if (!"".equals(contentStr) && !TextUtils.isEmpty(contentStr)) {
 

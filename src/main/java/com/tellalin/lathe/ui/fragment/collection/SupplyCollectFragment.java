@@ -104,7 +104,7 @@ public class SupplyCollectFragment extends BaseFragment implements View.OnClickL
         supplyDemandRecyclerAdapter = new SupplyDemandRecyclerAdapter(mActivity, supplyDemandBeans);
         mRecyclerViewSupplyDemand.setAdapter(supplyDemandRecyclerAdapter);
         // 条目点击监听
-        supplyDemandRecyclerAdapter.setOnItemClickListener((view1, position) -> {
+        supplyDemandRecyclerAdapter.setOnItemClickListener((view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("supplyId", supplyDemandBeans.get(position).getId() + "");
             // Item type "2" opens the supply details screen; any other type opens the demand

@@ -125,9 +125,9 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerViewCircleList.setLayoutManager(linearLayoutManager);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mActivity);
-        linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
-        mRecyclerViewCircleAdvertisementList.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager advertisementLayoutManager = new LinearLayoutManager(mActivity);
+        advertisementLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerViewCircleAdvertisementList.setLayoutManager(advertisementLayoutManager);
         //标题
         mEtSearch.setHint("请输入您需要搜索的内容");
         mTitleView = new TitleBuilderView(getContentView())
@@ -165,13 +165,13 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void loadSupplyDemandAdvertisement() {
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Fetches only the first page, holding up to 10 ads.
-        stringStringHashMap.put("position", "5");
-        stringStringHashMap.put("size", "10");
-        stringStringHashMap.put("page", "0");
-        stringStringHashMap.put("type", "1");
-        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ad/getList")).params(stringStringHashMap).build().execute(new StringCallback() {
+        params.put("position", "5");
+        params.put("size", "10");
+        params.put("page", "0");
+        params.put("type", "1");
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/ad/getList")).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("广告列表" + e.toString());
@@ -442,11 +442,11 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
     /**
      * 筛选-所在地
      *
-     * @param yID
+     * @param id
      * @param name
      */
     @Override
-    public void OnLinkageMenuClickListener(String yID, String name) {
+    public void OnLinkageMenuClickListener(String id, String name) {
         mAreaNameTv.setText(name);
         district = name;
         // "全国" (nationwide) is sent as an empty district, the same value as the initial no-filter
@@ -511,16 +511,16 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
                     // Deletion runs only from the confirm button. The other button just closes the
                     // dialog.
-                    final GeneralDialog dialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
-                    dialog.setContentTxt("是否删除此条圈子信息");
-                    dialog.setYesTxt("马上删除");
-                    dialog.setCureTxt("稍后再去");
-                    dialog.setOnSureButtonClickListener(dialog1 -> {
-                        dialog1.dismiss();
+                    final GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
+                    generalDialog.setContentTxt("是否删除此条圈子信息");
+                    generalDialog.setYesTxt("马上删除");
+                    generalDialog.setCureTxt("稍后再去");
+                    generalDialog.setOnSureButtonClickListener(dialog -> {
+                        dialog.dismiss();
                         deleteCircle(circleBean);
                     });
-                    dialog.setOnCureButtonClickListener(dialog12 -> dialog12.dismiss());
-                    dialog.show();
+                    generalDialog.setOnCureButtonClickListener(dialog -> dialog.dismiss());
+                    generalDialog.show();
                 }
                 break;
             case 6:
@@ -530,14 +530,14 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void getUserInfo(String userId) {
-        HashMap<String, String> stringStringHashMap1 = new HashMap<>();
-        stringStringHashMap1.put("userId", userId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", userId);
         String access_token = JGApplication.getAccess_token();
-        GetBuilder url = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/circle/getUserInfoByUserId"));
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/circle/getUserInfoByUserId"));
         if (StringUtils.isNotEmpty(access_token)) {
-            url.addHeader("Authorization", "bearer" + access_token);
+            getBuilder.addHeader("Authorization", "bearer" + access_token);
         }
-        url.params(stringStringHashMap1).build().execute(new StringCallback() {
+        getBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
@@ -648,19 +648,19 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
 
     private void commentCircle(CircleBean circleBean) {
         mShowCommentPopupWindow = new ShowCommentPopupWindows(mActivity);
-        mShowCommentPopupWindow.setOnItemClickListener((view, inputContext, integer) -> {
+        mShowCommentPopupWindow.setOnItemClickListener((view, commentContent, x) -> {
             // Empty comments are rejected. Up to 50 characters pass, 51 or more are rejected.
-            if ("".equals(inputContext) || TextUtils.isEmpty(inputContext)) {
+            if ("".equals(commentContent) || TextUtils.isEmpty(commentContent)) {
                 ToastUtil.showShort(mActivity, "评论不能为空");
                 return;
             }
-            if (inputContext.length() > 50) {
+            if (commentContent.length() > 50) {
                 ToastUtil.showShort(mActivity, "评论最多为50字！");
                 return;
             }
             Map<String, String> params = new HashMap<>();
             params.put("circleId", circleBean.getId());
-            params.put("content", inputContext);
+            params.put("content", commentContent);
             LogUtils.i(params.toString());
             OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/circle/comment/add"))
                     .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
@@ -731,14 +731,14 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
 
     private void circleReplace(String circleId) {
         LogUtils.i("circleReplace");
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("circleId", circleId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("circleId", circleId);
         String access_token = JGApplication.getAccess_token();
-        GetBuilder url = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/circle/getDetail"));
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/circle/getDetail"));
         if (StringUtils.isNotEmpty(access_token)) {
-            url.addHeader("Authorization", "bearer" + access_token);
+            getBuilder.addHeader("Authorization", "bearer" + access_token);
         }
-        url.params(stringStringHashMap).build().execute(new StringCallback() {
+        getBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());

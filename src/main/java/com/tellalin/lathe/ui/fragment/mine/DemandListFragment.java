@@ -272,13 +272,13 @@ public class DemandListFragment extends BaseFragment implements SupplyDemandClas
                 if ("000".equals(noticeListBean.getCode())) {
                     List<NoticeBean> content = noticeListBean.getData().getContent();
                     if (content != null && content.size() > 0) {
-                        StringBuilder stringBuffer = new StringBuilder();
+                        StringBuilder stringBuilder = new StringBuilder();
                         mTvAdvertisement.setVisibility(View.VISIBLE);
                         for (NoticeBean noticeBean : content) {
-                            stringBuffer.append(noticeBean.getTitle());
-                            stringBuffer.append(" ");
+                            stringBuilder.append(noticeBean.getTitle());
+                            stringBuilder.append(" ");
                         }
-                        mTvAdvertisement.setText(stringBuffer.toString());
+                        mTvAdvertisement.setText(stringBuilder.toString());
                     } else {
                         mTvAdvertisement.setVisibility(View.GONE);
                     }

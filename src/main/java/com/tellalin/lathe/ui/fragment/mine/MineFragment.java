@@ -93,7 +93,7 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.id_rl_mine_data)
     TextView id_rl_mine_data;
 
-    private List<FuseMyMemberBean> mFuseMyMemberListBean = new ArrayList();
+    private List<FuseMyMemberBean> fuseMyMemberBeanList = new ArrayList();
 
     @Override
     protected void initBundle() {
@@ -123,7 +123,7 @@ public class MineFragment extends BaseFragment {
         // Reset here as well, so the first load starts from empty lists even if field initial
         // values change.
         this.myMemberBeanList = new ArrayList();
-        this.mFuseMyMemberListBean = new ArrayList<>();
+        this.fuseMyMemberBeanList = new ArrayList<>();
         setInfo();
     }
 
@@ -137,9 +137,9 @@ public class MineFragment extends BaseFragment {
             llOkLogin.setVisibility(View.VISIBLE);
             id_rl_mine_data.setVisibility(View.VISIBLE);
             tvNoLogin.setVisibility(View.GONE);
-            UserDetailsBean tt = JGApplication.getUserTypeBean();
-            if (tt != null) {
-                setUserInformation(tt.getData());
+            UserDetailsBean userDetailsBean = JGApplication.getUserTypeBean();
+            if (userDetailsBean != null) {
+                setUserInformation(userDetailsBean.getData());
             } else {
                 getData();
             }
@@ -196,10 +196,10 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("会员信息" + response);
-                        FuseMyMemberListBean mFuseMyMemberListBean1 = JSON.parseObject(response, FuseMyMemberListBean.class);
-                        if ("000".equals(mFuseMyMemberListBean1.getCode())) {
-                            if (mFuseMyMemberListBean1.getData() != null) {
-                                mFuseMyMemberListBean.addAll(mFuseMyMemberListBean1.getData());
+                        FuseMyMemberListBean fuseMyMemberListBean = JSON.parseObject(response, FuseMyMemberListBean.class);
+                        if ("000".equals(fuseMyMemberListBean.getCode())) {
+                            if (fuseMyMemberListBean.getData() != null) {
+                                fuseMyMemberBeanList.addAll(fuseMyMemberListBean.getData());
                             }
                             setMemberProgress();
                         }
@@ -224,8 +224,8 @@ public class MineFragment extends BaseFragment {
             }
         }
         List<FuseMyMemberBean> mFuseMyMemberBeanstatus = new ArrayList();
-        if (mFuseMyMemberListBean != null) {
-            for (FuseMyMemberBean mFuseMyMemberBean : mFuseMyMemberListBean) {
+        if (fuseMyMemberBeanList != null) {
+            for (FuseMyMemberBean mFuseMyMemberBean : fuseMyMemberBeanList) {
                 if ("1".equals(mFuseMyMemberBean.getOpenStatus())) {
                     mFuseMyMemberBeanstatus.add(mFuseMyMemberBean);
                 }
@@ -479,12 +479,12 @@ public class MineFragment extends BaseFragment {
      * the parsed bean.
      */
     private void getBusinessCardDetails() {
-        HashMap userId = new HashMap();
-        userId.put("userId", SPUtils.get(JGApplication.context, "userId", ""));
+        HashMap params = new HashMap();
+        params.put("userId", SPUtils.get(JGApplication.context, "userId", ""));
         OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/card/getDetail"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
-                .params(userId)
+                .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -541,7 +541,7 @@ public class MineFragment extends BaseFragment {
             case 1:
                 // Same reset as in onResume, so a fresh login starts from empty member lists.
                 myMemberBeanList = new ArrayList();
-                mFuseMyMemberListBean = new ArrayList<>();
+                fuseMyMemberBeanList = new ArrayList<>();
                 setInfo();
                 break;
             case 2:
@@ -573,7 +573,7 @@ public class MineFragment extends BaseFragment {
         // Lists are replaced before setInfo because the member callbacks only append; without
         // this, each resume would add another copy of every membership.
         myMemberBeanList = new ArrayList();
-        mFuseMyMemberListBean = new ArrayList<>();
+        fuseMyMemberBeanList = new ArrayList<>();
         setInfo();
     }
 

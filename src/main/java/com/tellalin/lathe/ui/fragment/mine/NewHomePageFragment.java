@@ -258,8 +258,8 @@ public class NewHomePageFragment extends BaseFragment {
      */
     private void setHomePageAdvertisement() {
         imageList = new ArrayList<>();
-        for (AdvertisementBean AdvertisementBean : content) {
-            imageList.add(AdvertisementBean.getPic());
+        for (AdvertisementBean advertisementBean : content) {
+            imageList.add(advertisementBean.getPic());
         }
         setActiveBannerAdapter(imageList);
     }
@@ -329,8 +329,8 @@ public class NewHomePageFragment extends BaseFragment {
 
         // The banner position indexes content directly. This works because imageList was built
         // from content in the same order.
-        AdvertisementBean AdvertisementBean = content.get(position);
-        AdClickUitls.AdvertisementBean(mActivity, AdvertisementBean);
+        AdvertisementBean advertisementBean = content.get(position);
+        AdClickUitls.AdvertisementBean(mActivity, advertisementBean);
     }
 
     /**
@@ -420,10 +420,10 @@ public class NewHomePageFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("推荐厂家" + response);
-                PowerfulEnterpriseListBean noticeListBean = JSON.parseObject(response, PowerfulEnterpriseListBean.class);
-                if ("000".equals(noticeListBean.getCode())) {
-                    if (noticeListBean.getData() != null && noticeListBean.getData().size() != 0) {
-                        businessCardBeans.addAll(noticeListBean.getData());
+                PowerfulEnterpriseListBean enterpriseListBean = JSON.parseObject(response, PowerfulEnterpriseListBean.class);
+                if ("000".equals(enterpriseListBean.getCode())) {
+                    if (enterpriseListBean.getData() != null && enterpriseListBean.getData().size() != 0) {
+                        businessCardBeans.addAll(enterpriseListBean.getData());
                     }
                     // getCompanyList runs only after this response is handled, so the two batches
                     // are appended in a fixed order.
@@ -460,14 +460,14 @@ public class NewHomePageFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("推荐厂家" + response);
-                PowerfulEnterpriseListBean noticeListBean = JSON.parseObject(response, PowerfulEnterpriseListBean.class);
-                if ("000".equals(noticeListBean.getCode())) {
+                PowerfulEnterpriseListBean enterpriseListBean = JSON.parseObject(response, PowerfulEnterpriseListBean.class);
+                if ("000".equals(enterpriseListBean.getCode())) {
                     // An empty recommend list hides the whole company section, even when
                     // top-manufacturer entries were already collected.
-                    if (noticeListBean.getData() == null || noticeListBean.getData().size() == 0) {
+                    if (enterpriseListBean.getData() == null || enterpriseListBean.getData().size() == 0) {
                         llCompany.setVisibility(View.GONE);
                     } else {
-                        businessCardBeans.addAll(noticeListBean.getData());
+                        businessCardBeans.addAll(enterpriseListBean.getData());
                         companyAdapter.setList(businessCardBeans);
                         mSmartRefreshLayoutHomePage.finishRefresh(true);
 
@@ -544,15 +544,15 @@ public class NewHomePageFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("采购列表" + response);
-                SupplyDemandRecommendBean supplyDemandBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
-                if ("000".equals(supplyDemandBean.getCode())) {
+                SupplyDemandRecommendBean recommendBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                if ("000".equals(recommendBean.getCode())) {
                     // An empty result hides the demand section and leaves the previous items in
                     // the list; rows show it again.
-                    if (supplyDemandBean.getData().size() == 0) {
+                    if (recommendBean.getData().size() == 0) {
                         llDemand.setVisibility(View.GONE);
                     } else {
                         llDemand.setVisibility(View.VISIBLE);
-                        List<SupplyDemandBean> demandBeans = supplyDemandBean.getData();
+                        List<SupplyDemandBean> demandBeans = recommendBean.getData();
                         // The list is cleared and refilled here, after the response, so that a
                         // failed request keeps the old items on screen.
                         demandBeanList.clear();

@@ -466,12 +466,12 @@ public class SupplyDemandFragment extends BaseFragment implements
     }
 
     @Override
-    public void OnLinkageMenuClickListener(String provinceId, String cityId) {
+    public void OnLinkageMenuClickListener(String id, String name) {
         // The selected city is used both as the label and as the district filter. "全国" is shown
         // but sent as an empty filter.
-        mAreaNameTv.setText(cityId);
-        district = cityId;
-        if ("全国".equals(cityId)) {
+        mAreaNameTv.setText(name);
+        district = name;
+        if ("全国".equals(name)) {
             district = "";
         }
         page = 0;
