@@ -570,8 +570,8 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
             bundle.putString("shareTitle", circleBean.getShareTitle());
             // These are static fields, so each share overwrites the values left by the previous
             // one.
-            WXCallBack.detailsId = (circleBean.getId());
-            WXCallBack.moduleType = ("6");
+            WXCallBack.detailsId = circleBean.getId();
+            WXCallBack.moduleType = "6";
             UiManager.startActivity(mActivity, ShareActivity.class, bundle);
         }
     }
@@ -722,7 +722,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         while (iterator.hasNext()) {
             CircleBean next = iterator.next();
             // Every entry with a matching id is removed. Entries must have a non-null id here.
-            if ((next.getId()).equals(circleId)) {
+            if (next.getId().equals(circleId)) {
                 iterator.remove();
             }
         }

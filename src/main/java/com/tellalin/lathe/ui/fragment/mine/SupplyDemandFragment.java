@@ -184,7 +184,7 @@ public class SupplyDemandFragment extends BaseFragment implements
         refresh = true;
         //加载广告
         BannerView idIvAdvertisement = mView.findViewById(R.id.id_iv_advertisement);
-        new SetAdvertisementViewUtil(mActivity, idIvAdvertisement, 5, 2).loadSupplyDemandAdvertisement(supplyType, "2147483647");
+        new SetAdvertisementViewUtil(mActivity, idIvAdvertisement, 5, 2).loadSupplyDemandAdvertisement(supplyType, String.valueOf(Integer.MAX_VALUE));
 
         loadData();
         setNoticeList();
@@ -396,7 +396,7 @@ public class SupplyDemandFragment extends BaseFragment implements
         loadData();
         //加载广告
         BannerView idIvAdvertisement = mView.findViewById(R.id.id_iv_advertisement);
-        new SetAdvertisementViewUtil(mActivity, idIvAdvertisement, 5, 2).loadSupplyDemandAdvertisement(supplyType, "2147483647");
+        new SetAdvertisementViewUtil(mActivity, idIvAdvertisement, 5, 2).loadSupplyDemandAdvertisement(supplyType, String.valueOf(Integer.MAX_VALUE));
         // Set after the request is issued; it is read only when the asynchronous response arrives.
         refresh = true;
     }
