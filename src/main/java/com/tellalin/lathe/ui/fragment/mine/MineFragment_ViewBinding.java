@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.tellalin.lathe.R;
 
 /**
- * Binds MineFragment's views and its onViewClicked entries from one root view, like the
- * checked-in bindings. Each instance serves one bind and is undone by a single unbind call.
+ * Binds MineFragment's views and its onViewClicked entries from one root view. Each instance
+ * serves one bind and is undone by a single unbind call.
  */
 public class MineFragment_ViewBinding implements Unbinder {
     private MineFragment target;
